@@ -1,0 +1,147 @@
+package com.velvero.careesma.adapterclasses;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.velvero.careesma.beanclasses.Recent_List_Bean;
+import com.velvero.careesma.database.CareesmaDataBase;
+import com.velvero.careesmanew.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the saved-jobs list, showing title, company and city per row from the given list.
+ */
+public class SavedJobs_Adapter extends BaseAdapter {
+
+	public LayoutInflater inflater;
+	public Context context;
+	ArrayList<Recent_List_Bean> commonstoresList = new ArrayList<Recent_List_Bean>();
+	CareesmaDataBase mCareesmaDataBase = null;
+	Typeface fontNormal, fontBold;
+
+	public SavedJobs_Adapter(Context events,
+			ArrayList<Recent_List_Bean> newsList) {
+		context = events;
+		fontNormal = Typeface
+				.createFromAsset(events.getAssets(), "Roboto-Regular.ttf");
+		fontBold = Typeface.createFromAsset(events.getAssets(),
+				"Roboto-Bold.ttf");
+		this.commonstoresList = newsList;
+		mCareesmaDataBase = new CareesmaDataBase(context);
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+	}
+
+	public static class ViewHolder {
+
+		TextView job_title_text;
+		TextView job_companyname_text;
+		TextView job_ciytyname;
+		ImageView staricon;
+
+	}
+
+	@Override
+	public int getCount() {
+
+		return commonstoresList.size();
+	}
+
+	/**
+	 * Always returns null and id 0; callers must read rows from the backing list by position
+	 * instead.
+	 */
+	@Override
+	public Recent_List_Bean getItem(int position) {
+
+		return null;
+
+	}
+
+	@Override
+	public long getItemId(int position) {
+
+		return 0;
+
+	}
+
+	/**
+	 * Removes twice: first the entry at position, then the first entry equal to item. If item was
+	 * the one at position, only one entry goes; otherwise two can go.
+	 */
+	public void remove(Recent_List_Bean item, int position) {
+		commonstoresList.remove(position);
+		commonstoresList.remove(item);
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup arg2) {
+		ViewHolder holder;
+		if (convertView == null) {
+			holder = new ViewHolder();
+			convertView = inflater.inflate(R.layout.saved_list_items, null);
+
+			holder.job_title_text = (TextView) convertView
+					.findViewById(R.id.sr_job_title);
+			holder.job_companyname_text = (TextView) convertView
+					.findViewById(R.id.sr_job_companyname);
+
+			holder.job_ciytyname = (TextView) convertView
+					.findViewById(R.id.sr_job_cityname);
+
+			holder.job_title_text.setTypeface(fontBold);
+			holder.job_companyname_text.setTypeface(fontNormal);
+			holder.job_ciytyname.setTypeface(fontNormal);
+
+			holder.staricon = (ImageView) convertView
+					.findViewById(R.id.starticon);
+
+			// The star listener does nothing, but installing it still makes the icon consume taps
+			// instead of the row.
+			holder.staricon.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View arg0) {
+
+				}
+			});
+			convertView.setTag(holder);
+
+			// The tag is set on both branches so a recycled row's star always points at the job
+			// now shown, not the one it was first built for.
+			holder.staricon.setTag(commonstoresList.get(position));
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+			holder.staricon.setTag(commonstoresList.get(position));
+
+		}
+
+		holder = (ViewHolder) convertView.getTag();
+
+
+		String tilte = commonstoresList.get(position).getRecent_Job_Title();
+		// Empty or null fields skip setText, so a recycled row keeps text from an earlier job.
+		if (tilte != null && tilte.length() > 0) {
+			holder.job_title_text.setText(Html.fromHtml(tilte));
+		}
+		String cname = commonstoresList.get(position)
+				.getRecent_JOB_Comapanyname();
+		if (cname != null && cname.length() > 0)
+			holder.job_companyname_text.setText(Html.fromHtml(cname.trim()));
+
+		String cityname = commonstoresList.get(position).getRecent_Job_City();
+		if (cityname != null && cityname.length() > 0)
+			holder.job_ciytyname.setText(
+					" - " + Html.fromHtml(cityname.trim()));
+
+		return convertView;
+	}
+}
