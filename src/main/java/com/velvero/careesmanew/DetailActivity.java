@@ -987,6 +987,7 @@ public class DetailActivity extends Activity implements OnClickListener
 
 			@Override
 			public void onClick(View arg0) {
+				startActivity(new Intent(DetailActivity.this, EmailActivity.class));
 			}
 		});
 
@@ -1041,7 +1042,7 @@ public class DetailActivity extends Activity implements OnClickListener
 								// after "@" equals one of these suffixes, ignoring case.
 								if (st.equalsIgnoreCase(".com") || st.equalsIgnoreCase(".net") || st.equalsIgnoreCase(".org") || st.equalsIgnoreCase(".biz") || st.equalsIgnoreCase(".info") || st.equalsIgnoreCase(".mobi")
 										|| st.equalsIgnoreCase(".in") || st.equalsIgnoreCase(".us") || st.equalsIgnoreCase(".ly") || st.equalsIgnoreCase(".cc") || st.equalsIgnoreCase(".bz") || st.equalsIgnoreCase(".tv") || st.equalsIgnoreCase(".me") || st.equalsIgnoreCase(".vg") || st.equalsIgnoreCase(".ws") || st.equalsIgnoreCase(".name")
-										|| st.equalsIgnoreCase(".co.uk") || st.equalsIgnoreCase(".org.uk") || st.equalsIgnoreCase(".me.uk") || st.equalsIgnoreCase("de") || st.equalsIgnoreCase(".eu") || st.equalsIgnoreCase(".be") || st.equalsIgnoreCase(".asia") || st.equalsIgnoreCase("co.in") || st.equalsIgnoreCase(".co.nz") || st.equalsIgnoreCase(".edu") || st.equalsIgnoreCase(".ac")
+										|| st.equalsIgnoreCase(".co.uk") || st.equalsIgnoreCase(".org.uk") || st.equalsIgnoreCase(".me.uk") || st.equalsIgnoreCase(".de") || st.equalsIgnoreCase(".eu") || st.equalsIgnoreCase(".be") || st.equalsIgnoreCase(".asia") || st.equalsIgnoreCase(".co.in") || st.equalsIgnoreCase(".co.nz") || st.equalsIgnoreCase(".edu") || st.equalsIgnoreCase(".ac")
 										|| st.equalsIgnoreCase(".com.au") || st.equalsIgnoreCase(".ca") || st.equalsIgnoreCase(".mil"))
 								{
 									SharedPreferences example11 = DetailActivity.this.getSharedPreferences("", Context.MODE_PRIVATE);

@@ -122,6 +122,7 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 		savedcount_Text.setVisibility(View.VISIBLE);
 		
 		sj_list =(ListView)findViewById(R.id.ersj_list);
+		sj_list.setOnItemClickListener(this);
 		getDBRelatedJobs();
 
 		mSharedPref = getSharedPreferences("", Context.MODE_PRIVATE);
@@ -441,12 +442,13 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 						Object json;
 
 						json = new JSONTokener(response).nextValue();
-						if (json instanceof JSONArray)
+						if (json instanceof JSONArray || json instanceof JSONObject)
 						{
-							// The array goes to SearchResultsActivity as a string together with
+							// The feed, a bare array or a {"count","searchjob"} object, goes to
+							// SearchResultsActivity as a string together with
 							// the title and location from the last tapped row. Request code 100
 							// brings a RESULT_OK back to onActivityResult, which reloads the list.
-							JSONArray jsonArray=new JSONArray(response);
+							Object jsonArray=json;
 							if(jsonArray!=null)
 							{
 								Intent i=new Intent(EditRecentSavedJobsActivity.this,SearchResultsActivity.class);
@@ -466,10 +468,6 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 						         }	
 							}
 
-
-						}
-						else if(json instanceof JSONObject)
-						{
 
 						}
 

@@ -131,11 +131,7 @@ public class EmailActivity extends Activity implements View.OnClickListener{
  
         }
     
-    /**
-     * Starts as null, and each click appends to the earlier text. Selections from repeated clicks
-     * build up, and the string starts with "null".
-     */
-    String result=null;
+    String result="";
 	    
 	    @Override
 		public void onClick(View v) {
@@ -151,6 +147,7 @@ public class EmailActivity extends Activity implements View.OnClickListener{
 	    	}
 			if(v==ersj_text_layout)
 			{
+			      result="";
 			      for(int i=0;i<list.size();i++)
 		            {
 		            	
@@ -163,7 +160,7 @@ public class EmailActivity extends Activity implements View.OnClickListener{
 		            	
 		            }
 			      
-			      Toast.makeText(this, result, Toast.LENGTH_LONG).show();
+			      Toast.makeText(this, result.trim(), Toast.LENGTH_LONG).show();
 				
 			}
 	    	
