@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.ListView;
 
 import com.velvero.careesma.database.CareesmaDataBase;
@@ -57,6 +58,8 @@ public class SearchResultsActivityTest {
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.second_layout).getVisibility());
 		assertEquals(2, keys.getAdapter().getCount());
 		shadowOf(keys).performItemClick(0);
+		idle();
+		assertTrue(((Checkable) keys.getChildAt(0)).isChecked());
 		// "All", then the education values by their sort id.
 		assertEquals(3, values.getAdapter().getCount());
 		shadowOf(values).performItemClick(1);

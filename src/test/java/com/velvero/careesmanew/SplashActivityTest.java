@@ -5,8 +5,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -88,6 +90,15 @@ public class SplashActivityTest {
 		assertEquals("No Jobs available in current Search.", latestDialogMessage());
 		assertNull(nextStarted(activity));
 		assertEquals(0, db().get_RECENT_SAVE_SEARCH_DATA().getCount());
+	}
+
+	@Test
+	public void searchWithoutNetworkSaysSo() {
+		SplashActivity activity = start();
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		search(activity, "Developer", "Pune");
+		assertEquals("No Internet Connection", latestDialogMessage());
+		assertNull(nextStarted(activity));
 	}
 
 	@Test
