@@ -25,10 +25,7 @@ public class DetailActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		online();
-		Intent results = new Intent(RuntimeEnvironment.getApplication(), SearchResultsActivity.class)
-				.putExtra("jsonarray", feed("page=1&location=Pune&job_title=Developer"))
-				.putExtra("jobtitle", "Developer").putExtra("location", "Pune");
-		Robolectric.buildActivity(SearchResultsActivity.class, results).setup();
+		Robolectric.buildActivity(SearchResultsActivity.class, developerResults()).setup();
 	}
 
 	private DetailActivity open(String type) {

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultsActivityTest {
@@ -26,10 +25,7 @@ public class SearchResultsActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		online();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultsActivity.class)
-				.putExtra("jsonarray", feed("page=1&location=Pune&job_title=Developer"))
-				.putExtra("jobtitle", "Developer").putExtra("location", "Pune");
-		activity = Robolectric.buildActivity(SearchResultsActivity.class, intent).setup().get();
+		activity = Robolectric.buildActivity(SearchResultsActivity.class, developerResults()).setup().get();
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import static com.velvero.careesmanew.TestDevice.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -46,8 +48,10 @@ public class SplashActivityTest {
 
 	@Test
 	public void startKeepsDeviceCountsLaunchAndFillsFilterTable() {
+		shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("asha@gmail.com", "com.google"));
 		start();
 		assertNotNull(SplashActivity.did);
+		assertEquals("asha@gmail.com", SplashActivity.email);
 		assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).getLong("launch_count", 0));
 		Cursor c = db().getfilterdata_by_key("education");
 		assertEquals(4, c.getCount());

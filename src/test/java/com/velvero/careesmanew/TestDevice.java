@@ -57,6 +57,13 @@ final class TestDevice {
 		return SplashActivity.fetch(AppConstants.Base_url_search_feed + query);
 	}
 
+	/** What a search for "Developer" in "Pune" hands to the results screen. */
+	static Intent developerResults() {
+		return new Intent(RuntimeEnvironment.getApplication(), SearchResultsActivity.class)
+				.putExtra("jsonarray", feed("page=1&location=Pune&job_title=Developer"))
+				.putExtra("jobtitle", "Developer").putExtra("location", "Pune");
+	}
+
 	static CareesmaDataBase db() {
 		CareesmaDataBase db = new CareesmaDataBase(RuntimeEnvironment.getApplication());
 		db.OpenDataBase();
