@@ -359,9 +359,8 @@ public class DetailActivity extends Activity implements OnClickListener
 				jd_jobtitle.setText(job_title_str.trim());
 				// The company and city are coloured through HTML, so Html.fromHtml turns them into
 				// styled spans in one TextView.
-				posted_by_str = "<span><font color=#008000>" + posted_by_str + "</span>";
-				job_location_str = "<span><font color=#000000> - " + job_location_str + "</span>";
-				String companyHtml = posted_by_str + job_location_str;
+				String companyHtml = "<span><font color=#008000>" + posted_by_str + "</span>"
+						+ "<span><font color=#000000> - " + job_location_str + "</span>";
 				jd_job_company.setText(Html.fromHtml(companyHtml));
 
 				// A detail row is shown only when its value is not null, empty, a single space or
@@ -555,9 +554,8 @@ public class DetailActivity extends Activity implements OnClickListener
 				ctype_name_str = SavedJobsActivity.mSavedArrayList.get(i).getRecent_Job_ctype_name();
 				working_shift_str = SavedJobsActivity.mSavedArrayList.get(i).getRecent_Job_working_shift();
 				jd_jobtitle.setText(job_title_str.trim());
-				posted_by_str = "<span><font color=#008000>" + posted_by_str + "</span>";
-				job_location_str = "<span><font color=#000000> - " + job_location_str + "</span>";
-				String companyHtml = posted_by_str + job_location_str;
+				String companyHtml = "<span><font color=#008000>" + posted_by_str + "</span>"
+						+ "<span><font color=#000000> - " + job_location_str + "</span>";
 				jd_job_company.setText(Html.fromHtml(companyHtml));
 
 				if (exp_name_str != null && !exp_name_str.equals("") && !exp_name_str.equals("null") && !exp_name_str.equals(" ") && exp_name_str.length() > 0)
@@ -886,29 +884,6 @@ public class DetailActivity extends Activity implements OnClickListener
 			// Signals the list screens that the saved set changed.
 			AppConstants.listrefreshflag = true;
 			mCareesmaDataBase.OpenDataBase( );
-			Cursor c = mCareesmaDataBase.get_SAVED_DATA();
-			// Once ten jobs are stored, drop the first one before saving another
-			if (c.getCount() != 0)
-			{
-				if (c.getCount() >= 10)
-				{
-					if (c.moveToFirst())
-					{
-						do
-						{
-							if (c.getPosition() == 0)
-							{
-								// Only the row at position 0 is deleted, so the table drops one
-								// entry per save once it holds ten or more.
-								mCareesmaDataBase.delete_Saved_JOb(c.getString(0));
-							}
-						}
-						while (c.moveToNext());
-					}
-				}
-			}
-			c.close();
-
 			// Save acts as a toggle: an already stored id is removed and the star cleared,
 			// otherwise the current fields are inserted.
 			if (mCareesmaDataBase.check_checkjobid(jobid_str))
@@ -919,8 +894,28 @@ public class DetailActivity extends Activity implements OnClickListener
 			else
 			{
 				jd_white_star_img.setBackgroundResource(R.drawable.savedjob);
-				// The stored company and location carry the HTML span markup added when the job
-				// was rendered.
+				Cursor c = mCareesmaDataBase.get_SAVED_DATA();
+				// Once ten jobs are stored, drop the first one before saving another
+				if (c.getCount() != 0)
+				{
+					if (c.getCount() >= 10)
+					{
+						if (c.moveToFirst())
+						{
+							do
+							{
+								if (c.getPosition() == 0)
+								{
+									// Only the row at position 0 is deleted, so the table drops one
+									// entry per save once it holds ten or more.
+									mCareesmaDataBase.delete_Saved_JOb(c.getString(0));
+								}
+							}
+							while (c.moveToNext());
+						}
+					}
+				}
+				c.close();
 				mCareesmaDataBase.insert_RECENT_SAVED_DATA(jobid_str, job_title_str, job_location_str, posted_by_str, job_url_str,job_update_str, job_summary_str, experience_str, vacancies_str, sal_minimum_str, sal_maximum_str, exp_name_str, edu_name_str, ctype_name_str, working_shift_str);
 			}
 			mCareesmaDataBase.CloseDataBase( );
@@ -1236,8 +1231,8 @@ public class DetailActivity extends Activity implements OnClickListener
 				}
 			}
 			while (true);
-			// Without a Gmail match, a chooser is shown; that intent carries subject and body but
-			// no recipient.
+			// Without a Gmail match, a chooser is shown; that intent carries the same recipient,
+			// subject and body.
 			if (best != null)
 			{
 				emailIntent.setClassName( best.activityInfo.packageName, best.activityInfo.name );
@@ -1246,6 +1241,7 @@ public class DetailActivity extends Activity implements OnClickListener
 			else
 			{
 				Intent i = new Intent(android.content.Intent.ACTION_SEND);
+				i.putExtra(Intent.EXTRA_EMAIL, TO);
 				i.putExtra(android.content.Intent.EXTRA_SUBJECT, (" A friend has sent you a job from Jobportal.example"));
 				i.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(content11, new ImageGetter(), null));
 				startActivity(Intent.createChooser(i, "email:"));
@@ -1254,6 +1250,7 @@ public class DetailActivity extends Activity implements OnClickListener
 		catch ( Exception e )
 		{	
 			Intent i = new Intent(android.content.Intent.ACTION_SEND);
+			i.putExtra(Intent.EXTRA_EMAIL, TO);
 			i.putExtra(android.content.Intent.EXTRA_SUBJECT, (" A friend has sent you a job from Jobportal.example"));
 			i.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(content11, new ImageGetter(), null));
 			startActivity(Intent.createChooser(i, "email:"));

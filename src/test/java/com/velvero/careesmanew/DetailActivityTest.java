@@ -68,12 +68,20 @@ public class DetailActivityTest {
 	}
 
 	@Test
-	public void saveTogglesTheJob() {
+	public void saveTogglesTheJobWithPlainCompanyAndCity() {
+		for (int id = 1; id <= 9; id++) {
+			saveJob(String.valueOf(id), "Job " + id);
+		}
 		DetailActivity activity = open("Search");
 		activity.findViewById(R.id.savejob_layout).performClick();
 		assertTrue(db().check_checkjobid("100"));
+		assertEquals(10, savedCount());
+		Robolectric.buildActivity(SavedJobsActivity.class).setup();
+		assertEquals("Infosoft Pvt Ltd - Pune", text(open("Saved"), R.id.jd_job_company));
+
 		activity.findViewById(R.id.savejob_layout).performClick();
 		assertFalse(db().check_checkjobid("100"));
+		assertEquals(9, savedCount());
 	}
 
 	@Test
@@ -114,6 +122,8 @@ public class DetailActivityTest {
 		String body = mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
 		assertTrue(body, body.contains("Position: Java Developer"));
 		assertTrue(body, body.contains("Company: Infosoft Pvt Ltd"));
+		assertTrue(body, body.contains("Location: Pune"));
+		assertArrayEquals(new String[] {"friend@mail.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("friend@mail.com", activity.getSharedPreferences("", 0).getString("email", null));
 	}
 
