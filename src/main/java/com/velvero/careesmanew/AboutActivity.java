@@ -57,7 +57,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 			mNoofScreens=mSharedPref.getInt("NoofScreenKey",mNoofScreens);
 			mEditor.putInt("NoofScreenKey",mNoofScreens+1).commit();
 			if(mNoofScreens==5){
-				RateApp.showRateDialog(AboutActivity.this, mEditor);
+				RateApp.showRateDialog(AboutActivity.this, getSharedPreferences("apprater", 0).edit());
 			}
 		}
 		abouttext=(WebView)findViewById(R.id.aboutText);
@@ -108,7 +108,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 		super.onStart();
 		// Run on every start so Flurry treats a return within that window as the same session;
 		// paired with onEndSession in onStop.
-		FlurryAgent.setContinueSessionMillis(System.currentTimeMillis());
+		FlurryAgent.setContinueSessionMillis(10000);
 		FlurryAgent.onStartSession(AboutActivity.this, AppConstants.FlurryApiKey);
 		FlurryAgent.setVersionName(AppConstants.AppVersion);
 		FlurryAgent.logEvent("Android-AboutUsScreen");
@@ -178,7 +178,6 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	 * Both exit paths store the same flag and result; keep them in step if one changes.
 	 */
 	public void onBackPressed() {
-		super.onBackPressed();
 		SharedPreferences example1111 = getSharedPreferences("", 0);
 		SharedPreferences.Editor editor111 = example1111.edit();
 		editor111.putBoolean("servicecall", true);
@@ -187,6 +186,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 		setResult(RESULT_OK, intent);
 		AboutActivity.this.finish();
 		overridePendingTransition(R.anim.left_in, R.anim.right_out);
+		super.onBackPressed();
 	}
 	@Override
 	protected void onStop() {

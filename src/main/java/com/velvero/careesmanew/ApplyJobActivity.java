@@ -71,14 +71,14 @@ public class ApplyJobActivity extends Activity implements View.OnClickListener{
 			mNoofScreens=mSharedPref.getInt("NoofScreenKey",mNoofScreens);
 			mEditor.putInt("NoofScreenKey",mNoofScreens+1).commit();
 			if(mNoofScreens==5){
-				RateApp.showRateDialog(ApplyJobActivity.this, mEditor);
+				RateApp.showRateDialog(ApplyJobActivity.this, getSharedPreferences("apprater", 0).edit());
 			}
 		}
 	}
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.setContinueSessionMillis(System.currentTimeMillis());
+		FlurryAgent.setContinueSessionMillis(10000);
 		FlurryAgent.onStartSession(ApplyJobActivity.this, AppConstants.FlurryApiKey);
 		FlurryAgent.setVersionName(AppConstants.AppVersion);
 		FlurryAgent.logEvent("Android-ApplyJobScreen");
@@ -120,14 +120,20 @@ public class ApplyJobActivity extends Activity implements View.OnClickListener{
 		super.onStop();
 		FlurryAgent.onEndSession(ApplyJobActivity.this);
 	}
+	@Override
+	protected void onDestroy() {
+		if(mProgressDialog!=null) mProgressDialog.dismiss();
+		super.onDestroy();
+	}
 	public class MyWebClient extends WebViewClient{
 
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
 			super.onPageStarted(view, url, favicon);
-			// A new dialog opens for every page start, including redirects; a redirect chain can
-			// stack several, and onPageFinished only dismisses the latest one.
+			// A new dialog opens for every page start, including redirects; the one before it is
+			// dismissed first, so onPageFinished leaves none on screen.
+			if(mProgressDialog!=null) mProgressDialog.dismiss();
 			mProgressDialog=ProgressDialog.show(ApplyJobActivity.this,"","Loading. Please Wait....");
 			mProgressDialog.setCancelable(true);
 		}

@@ -22,6 +22,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Patterns;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -54,8 +55,8 @@ import java.util.Map;
 public class DetailActivity extends Activity implements OnClickListener
 {
 
-	public static int clcikposition = 0;
-	public static String type = null;
+	public int clcikposition = 0;
+	public String type = null;
 	private ImageView id_myjobs_logo;
 	private TextView jd_jobtitle, jd_job_company, jd_job_city, jd_job_posteddate, jd_jod_desc , jd_job_exp, jd_job_vacancies, jd_job_salary, jd_job_edu, jd_job_jobtype, jd_job_positiontype, jd_job_posteddate1, jd_job_exp1, jd_job_vacancies1, jd_job_edu1, jd_job_jobtype1, jd_job_positiontype1,jd_job_salary1;
 	private TextView jd_email_text, jd_apply_text;
@@ -98,7 +99,7 @@ public class DetailActivity extends Activity implements OnClickListener
 			// fifth open, so the rate dialog appears exactly once per count value.
 			if (mNoofScreens == 5)
 			{
-				RateApp.showRateDialog(DetailActivity.this, mEditor);
+				RateApp.showRateDialog(DetailActivity.this, getSharedPreferences("apprater", 0).edit());
 			}
 		}
 
@@ -202,8 +203,8 @@ public class DetailActivity extends Activity implements OnClickListener
 				savejob_layout.setVisibility(View.VISIBLE);
 				swipemethod( );
 				ScrollView swipelayout = (ScrollView) findViewById(R.id.swipelayout);
-				// Swiping walks the shared search list in place; clcikposition is static, so its
-				// value survives into the next DetailActivity instance.
+				// Swiping walks the shared search list in place; clcikposition belongs to this
+				// screen, so a nested DetailActivity leaves it alone.
 				swipelayout.setOnTouchListener(new OnSwipeTouchListener() {
 					public void onSwipeRight()
 					{
@@ -279,7 +280,7 @@ public class DetailActivity extends Activity implements OnClickListener
 	protected void onStart()
 	{
 		super.onStart();
-		FlurryAgent.setContinueSessionMillis(System.currentTimeMillis());
+		FlurryAgent.setContinueSessionMillis(10000);
 		FlurryAgent.onStartSession(this, AppConstants.FlurryApiKey );
 		FlurryAgent.setVersionName(AppConstants.AppVersion);
 		FlurryAgent.logEvent( "Android-DetailScreen" );
@@ -455,8 +456,8 @@ public class DetailActivity extends Activity implements OnClickListener
 				// The job id is taken last and is the key for the saved-job lookup below.
 				jobid_str = SearchResultsActivity.mRecentResultsArrayList.get(i).getRecent_Job_ID();
 				
-				// Any date failure is swallowed: if parsing fails testDate stays null, format
-				// throws, and the posted date label keeps its old text.
+				// If parsing fails testDate stays null and format throws; the date is then shown
+				// and kept as it came.
 				try
 				{
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-mm-dd");
@@ -476,7 +477,8 @@ public class DetailActivity extends Activity implements OnClickListener
 				}
 				catch (Exception e)
 				{
-
+					job_update_str = newFormat;
+					jd_job_posteddate1.setText(newFormat);
 				}
 				// Each bullet followed by a tab gets a line break in front of it so bullets render
 				// on separate lines in HTML.
@@ -602,9 +604,7 @@ public class DetailActivity extends Activity implements OnClickListener
 					positiontype_layout.setVisibility(View.GONE);
 				}
 
-				// Unlike the search path, this check does not hide a single space or the text
-				// "null".
-				if (vacancies_str != null && !vacancies_str.equals("") && vacancies_str.length() > 0)
+				if (vacancies_str != null && !vacancies_str.equals("") && !vacancies_str.equals("null") && !vacancies_str.equals(" ") && vacancies_str.length() > 0)
 				{
 					jd_job_vacancies1.setText(vacancies_str);
 					vacancies_layout.setVisibility(View.VISIBLE);
@@ -665,7 +665,8 @@ public class DetailActivity extends Activity implements OnClickListener
 				}
 				catch (Exception e)
 				{
-
+					job_update_str = newFormat;
+					jd_job_posteddate1.setText(newFormat);
 				}
 				job_summary_str = job_summary_str.replaceAll("•\t", "<br>•");
 				jd_jod_desc_text.setText(Html.fromHtml(job_summary_str.trim()));
@@ -694,8 +695,8 @@ public class DetailActivity extends Activity implements OnClickListener
 		{
 			if (resultCode == RESULT_OK)
 			{
-				// Rebuilds the screen from static type and clcikposition, so changes made in the
-				// returned screen, such as a removed saved job, are picked up.
+				// Rebuilds the screen from this screen's type and clcikposition, so changes made in
+				// the returned screen, such as a removed saved job, are picked up.
 				if (type != null && type.length() > 0 && !type.equals("") && !type.equals("null"))
 				{
 					if (type.equals("Search"))
@@ -835,12 +836,12 @@ public class DetailActivity extends Activity implements OnClickListener
 				if(job_url_str != null && job_url_str.length() > 0 && !job_url_str.equals("") && !job_url_str.equals(" ") && !job_url_str.equals("null")){
 
 					String ss = null;
-					if (job_url_str.contains("http://")){
+					if (job_url_str.contains("http://") || job_url_str.contains("https://")){
 						ss = job_url_str;
 					} else {
 						ss =  "http://" + job_url_str;
 					}
-					urltoPass = ss + "?utm_campaign=careesma&utm_medium=careesma&utm_source=android_job_apply_link";
+					urltoPass = ss + (ss.contains("?") ? "&" : "?") + "utm_campaign=careesma&utm_medium=careesma&utm_source=android_job_apply_link";
 					System.out.println("urltoPass1  " + urltoPass);
 					Intent i = new Intent(DetailActivity.this,ApplyJobActivity.class);
 					i.putExtra("url", urltoPass);
@@ -943,6 +944,8 @@ public class DetailActivity extends Activity implements OnClickListener
 		if (c != null && c.getCount( ) != 0)
 		{
 			champ = c.getCount( );
+			c.close( );
+			mCareesmaDataBase.CloseDataBase( );
 		}
 		else
 		{
@@ -1125,7 +1128,7 @@ public class DetailActivity extends Activity implements OnClickListener
 		String ss = null;
 		if(job_url_str != null && job_url_str.length() > 0 && !job_url_str.equals("") && !job_url_str.equals("null") && !job_url_str.equals(" ") ){
 
-			if (job_url_str.contains("http://")){
+			if (job_url_str.contains("http://") || job_url_str.contains("https://")){
 				ss =  job_url_str;
 			} else {
 				ss =  "http://" + job_url_str;
@@ -1134,7 +1137,7 @@ public class DetailActivity extends Activity implements OnClickListener
 			ss =  "http://www.jobportal.example/";
 		}	
 
-		ss = ss + "?utm_campaign=careesma&utm_medium=careesma&utm_source=android_email_link";
+		ss = ss + (ss.contains("?") ? "&" : "?") + "utm_campaign=careesma&utm_medium=careesma&utm_source=android_email_link";
 
 		String salary = "";
 		// Salary appears in the mail only when both ends parse and are above zero; otherwise the
@@ -1167,7 +1170,7 @@ public class DetailActivity extends Activity implements OnClickListener
 				"<div style =\"font-family:Arial,Helvetica,sans-serif; width:100%; " +
 				"font-size:13px; color:#252525; font-weight:normal; float:left; line-height:25px;\">" +
 				"<strong>Location: </strong>"+ job_location_str +" </div>" +
-				"<div style =\" != nullfont-family:Arial,Helvetica,sans-serif; width:100%; font-size:13px; " +
+				"<div style =\"font-family:Arial,Helvetica,sans-serif; width:100%; font-size:13px; " +
 				"color:#252525; font-weight:normal; float:left; line-height:25px;\">" +
 				"<strong>Experience: </strong>"+ exp_name_str + "</div>" +
 				"<div style =\"font-family:Arial,Helvetica,sans-serif; width:100%; " +
@@ -1294,7 +1297,7 @@ public class DetailActivity extends Activity implements OnClickListener
 			myMsg.setTypeface(fontBold);
 			myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
 			int dp = (int) getResources().getDimension(R.dimen.mediumtextsize);
-			myMsg.setTextSize(dp);
+			myMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp);
 			myMsg.setTextColor(Color.WHITE);
 			builder11.setCustomTitle(myMsg);
 			builder11.setMessage(msg);

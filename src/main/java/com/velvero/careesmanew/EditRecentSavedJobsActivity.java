@@ -9,12 +9,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -140,7 +142,7 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 			mNoofScreens=mSharedPref.getInt("NoofScreenKey",mNoofScreens);
 			mEditor.putInt("NoofScreenKey",mNoofScreens+1).commit();
 			if(mNoofScreens==5)
-				RateApp.showRateDialog(EditRecentSavedJobsActivity.this,mEditor);
+				RateApp.showRateDialog(EditRecentSavedJobsActivity.this, getSharedPreferences("apprater", 0).edit());
 		}
 
 
@@ -150,7 +152,7 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.setContinueSessionMillis(System.currentTimeMillis());		
+		FlurryAgent.setContinueSessionMillis(10000);		
 		FlurryAgent.onStartSession(EditRecentSavedJobsActivity.this, AppConstants.FlurryApiKey);
 		FlurryAgent.setVersionName(AppConstants.AppVersion);
 		FlurryAgent.logEvent("Android- RecentSearches Screen");
@@ -297,7 +299,8 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 	public void onBackPressed() {
 
 		// Sets "servicecall" before returning RESULT_OK, so the caller can refresh. The
-		// back-button handler in onClick writes the same flag.
+		// back-button handler in onClick writes the same flag and cancels the search too.
+		if(mGetSearchData!=null) mGetSearchData.cancel(true);
 		SharedPreferences prefs =getSharedPreferences("", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("servicecall",true);
@@ -333,10 +336,9 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 							job_title=mRecentArrayList.get(i).getRecent_Job_Title();
 							location=mRecentArrayList.get(i).getRecent_Job_City();
 
-							// Title and location are concatenated without encoding. Only spaces
-							// are replaced with %20 in the next step; other reserved characters
-							// pass through unchanged.
-							String url=AppConstants.Base_url_search_feed+"api_key=YOUR_API_KEY"+"&page=0"+"&location="+location+"&job_title="+job_title;
+							// Title and location are encoded, so reserved characters such as "&"
+							// stay inside their values.
+							String url=AppConstants.Base_url_search_feed+"api_key=YOUR_API_KEY"+"&page=0"+"&location="+Uri.encode(location)+"&job_title="+Uri.encode(job_title);
 
 							url = url.replaceAll(" ", "%20");
 
@@ -416,6 +418,7 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			httpClient.getConnectionManager().shutdown();
 			System.out.println("response  is "+response);
 
 			return response;
@@ -475,7 +478,7 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 				}
 				catch(Exception e)
 				{
-
+					showErrorDialog("No Data");
 				}
 
 			}
@@ -508,10 +511,9 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 		myMsg.setText("Careesma");
 		myMsg.setTypeface(fontBold);
 		myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
-		// getDimension returns pixels, but setTextSize treats the value as sp, so the title is
-		// scaled twice on dense screens.
+		// getDimension returns pixels, so setTextSize is told the value is in pixels.
 		int dp = (int)EditRecentSavedJobsActivity.this.getResources().getDimension(R.dimen.mediumtextsize);
-		myMsg.setTextSize(dp);
+		myMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp);
 		myMsg.setTextColor(Color.WHITE);
 		builder.setCustomTitle(myMsg);
 

@@ -118,6 +118,7 @@ public class EmailActivity extends Activity implements View.OnClickListener{
  
                 
             }
+            cursor.close();
  
             System.out.println("list is "+list.size());
             

@@ -80,7 +80,7 @@ public class RateApp {
 					editor.commit();
 					dialog.dismiss();
 					
-					FlurryAgent.setContinueSessionMillis(System.currentTimeMillis());
+					FlurryAgent.setContinueSessionMillis(10000);
 					FlurryAgent.onStartSession(mContext, "YOUR_FLURRY_API_KEY");
 					FlurryAgent.logEvent("Android-Rate Now");
 					FlurryAgent.onPageView();
@@ -97,7 +97,7 @@ public class RateApp {
 					editor.commit();
 					dialog.dismiss();
 					
-					FlurryAgent.setContinueSessionMillis(System.currentTimeMillis());
+					FlurryAgent.setContinueSessionMillis(10000);
 					FlurryAgent.onStartSession(mContext, "YOUR_FLURRY_API_KEY");
 					FlurryAgent.logEvent("Android-Remind me later");
 					FlurryAgent.onPageView();
@@ -118,7 +118,7 @@ public class RateApp {
 					editor.commit();
 					
 					
-					FlurryAgent.setContinueSessionMillis(System.currentTimeMillis());
+					FlurryAgent.setContinueSessionMillis(10000);
 					FlurryAgent.onStartSession(mContext, "YOUR_FLURRY_API_KEY");
 					FlurryAgent.logEvent("Android-No,Thanks");
 					FlurryAgent.onPageView();

@@ -99,8 +99,8 @@ public class SavedJobsActivity extends Activity implements View.OnClickListener,
 
 		getDBSAVEDJobs();
 		
-		// These preferences live in a file whose name is the empty string, so they are kept apart
-		// from the "apprater" file used by RateApp.app_launched.
+		// The screen count lives in a file whose name is the empty string; the rate dialog's
+		// choices go to the "apprater" file used by RateApp.app_launched.
 		mSharedPref = SavedJobsActivity.this.getSharedPreferences("", Context.MODE_PRIVATE);
 		mEditor = mSharedPref.edit();
 		// "FirstTimeLaunchKey" is never written here, so it stays at its default of true unless
@@ -113,7 +113,7 @@ public class SavedJobsActivity extends Activity implements View.OnClickListener,
 			mNoofScreens =  mSharedPref.getInt("NoofScreenKey", mNoofScreens);
 			mEditor.putInt("NoofScreenKey", mNoofScreens+1).commit();
 			if(mNoofScreens == 5){
-				RateApp.showRateDialog(this, mEditor);
+				RateApp.showRateDialog(this, getSharedPreferences("apprater", 0).edit());
 			}
 		}
 
@@ -122,7 +122,7 @@ public class SavedJobsActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.setContinueSessionMillis(System.currentTimeMillis());
+		FlurryAgent.setContinueSessionMillis(10000);
 		FlurryAgent.onStartSession(this, AppConstants.FlurryApiKey);
 		FlurryAgent.setVersionName(AppConstants.AppVersion);
 		FlurryAgent.logEvent("Android-SavedJobsScreen");
@@ -191,9 +191,9 @@ public class SavedJobsActivity extends Activity implements View.OnClickListener,
 				} while (c.moveToNext());
 			}
 		}else{
-			// The empty message is set here but never cleared, so after the last job is deleted
-			// the old adapter and its rows stay on screen.
+			// With no job left the old adapter is taken away, so its rows leave the screen.
 			home_recent_text.setText("No Saved Jobs");
+			sj_list.setAdapter(null);
 		}
 			
 			c.close();

@@ -11,6 +11,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -137,7 +138,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 		mSharedPref=getSharedPreferences("", MODE_PRIVATE);
 		mEditor=mSharedPref.edit();
 		// The rate prompt counter runs only while FirstTimeLaunchKey is true. RateApp receives the
-		// editor, so it can end the counting.
+		// "apprater" editor, so the dialog's choices reach RateApp.app_launched.
 		mFistTimeLaunch=mSharedPref.getBoolean("FirstTimeLaunchKey", mFistTimeLaunch);
 		if (mFistTimeLaunch) 
 		{
@@ -149,7 +150,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			//now show rate app
 			if (mNoofScreens==5) 
 			{
-				RateApp.showRateDialog(SearchResultsActivity.this, mEditor);
+				RateApp.showRateDialog(SearchResultsActivity.this, getSharedPreferences("apprater", 0).edit());
 			}
 		}
 		easyTracker.set("&cd","Android-SearchResults");
@@ -275,7 +276,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.setContinueSessionMillis(System.currentTimeMillis());
+		FlurryAgent.setContinueSessionMillis(10000);
 		FlurryAgent.onStartSession(this, AppConstants.FlurryApiKey);
 		FlurryAgent.setVersionName(AppConstants.AppVersion);
 		FlurryAgent.logEvent("Android-SearchResultsScreen");
@@ -397,7 +398,10 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			if(c==null || c.getCount()==0){
 			}else{
 				System.out.println("saerch rsults saved  count is "+c.getCount());
-				return c.getCount();
+				int count=c.getCount();
+				c.close();
+				mCareesmaDataBase.CloseDataBase();
+				return count;
 			}
 			c.close();
 			mCareesmaDataBase.CloseDataBase();
@@ -424,6 +428,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 				editor111.putBoolean("servicecall", true);
 				editor111.commit();
 
+				if(mGetSearchData!=null) mGetSearchData.cancel(true);
 				Intent intent = new Intent();
 				setResult(Activity.RESULT_OK, intent);
 				finish();
@@ -537,19 +542,18 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			// The query always starts with page. Then come location and job title, whichever are
 			// set and not "null", then the active filter pairs.
 			if(job_title!=null && job_title.length()>0 && !job_title.equals("") && !job_title.equals("null") && location!=null && location.length()>0 && !location.equals("") && !location.equals("null")){
-				String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&location="+location+"&job_title="+job_title+filter_appendurl;
-				// Only spaces are percent-encoded. Other characters in the title, location or
-				// filters go into the URL as they are.
+				String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&location="+Uri.encode(location)+"&job_title="+Uri.encode(job_title)+filter_appendurl;
+				// Title and location are encoded; the filters go into the URL as they are.
 				String str1=Url_advancesearch.replaceAll(" ", "%20");
 				System.out.println("load more adavnce url "+str1);
 				loadData(str1);
 			}else if(job_title!=null && job_title.length()>0 && !job_title.equals("") && !job_title.equals("null")){
-				String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&job_title="+job_title+filter_appendurl;
+				String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&job_title="+Uri.encode(job_title)+filter_appendurl;
 				String str1=Url_advancesearch.replaceAll(" ", "%20");
 				System.out.println("load more adavnce url "+str1);
 				loadData(str1);
 			}else if(location!=null && location.length()>0 && !location.equals("") && !location.equals("null")){
-				String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&location="+location+filter_appendurl;
+				String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&location="+Uri.encode(location)+filter_appendurl;
 				String str1=Url_advancesearch.replaceAll(" ", "%20");
 				System.out.println("load more adavnce url "+str1);
 				loadData(str1);
@@ -712,15 +716,15 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 					// search loads.
 					first_list.setAdapter(null);
 					if(job_title!=null && job_title.length()>0 && !job_title.equals("") && !job_title.equals("null") && location!=null && location.length()>0 && !location.equals("") && !location.equals("null")){
-						String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&location="+location+"&job_title="+job_title+filter_appendurl;
+						String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&location="+Uri.encode(location)+"&job_title="+Uri.encode(job_title)+filter_appendurl;
 						String str1=Url_advancesearch.replaceAll(" ", "%20");
 						loadData(str1);
 					}else if(job_title!=null && job_title.length()>0 && !job_title.equals("") && !job_title.equals("null")){
-						String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&job_title="+job_title+filter_appendurl;
+						String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&job_title="+Uri.encode(job_title)+filter_appendurl;
 						String str1=Url_advancesearch.replaceAll(" ", "%20");
 						loadData(str1);
 					}else if(location!=null && location.length()>0 && !location.equals("") && !location.equals("null")){
-						String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&location="+location+filter_appendurl;
+						String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&location="+Uri.encode(location)+filter_appendurl;
 						String str1=Url_advancesearch.replaceAll(" ", "%20");
 						loadData(str1);
 					}
@@ -733,7 +737,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 						page = 1;
 						mRecentResultsArrayList=null;
 						mRecentResultsArrayList=new ArrayList<Recent_List_Bean>();
-						String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&location="+location+"&job_title="+job_title+filter_appendurl;
+						String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&location="+Uri.encode(location)+"&job_title="+Uri.encode(job_title)+filter_appendurl;
 						String str1=Url_advancesearch.replaceAll(" ", "%20");
 						System.out.println("load more adavnce url "+str1);
 						loadData(str1);
@@ -741,7 +745,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 						page = 1;
 						mRecentResultsArrayList=null;
 						mRecentResultsArrayList=new ArrayList<Recent_List_Bean>();
-						String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&job_title="+job_title+filter_appendurl;
+						String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&job_title="+Uri.encode(job_title)+filter_appendurl;
 						String str1=Url_advancesearch.replaceAll(" ", "%20");
 						System.out.println("load more adavnce url "+str1);
 						loadData(str1);
@@ -749,7 +753,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 						page = 1;
 						mRecentResultsArrayList=null;
 						mRecentResultsArrayList=new ArrayList<Recent_List_Bean>();
-						String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&location="+location+filter_appendurl;
+						String Url_advancesearch = AppConstants.Base_url_search_feed+ "api_key=YOUR_API_KEY&page="+page+"&location="+Uri.encode(location)+filter_appendurl;
 						String str1=Url_advancesearch.replaceAll(" ", "%20");
 						System.out.println("load more adavnce url "+str1);
 						loadData(str1);
@@ -1478,7 +1482,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			myMsg.setTypeface(fontBold);
 			myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
 			int dp =(int) getResources().getDimension(R.dimen.mediumtextsize);
-			myMsg.setTextSize(dp);
+			myMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp);
 			myMsg.setTextColor(Color.WHITE);
 
 			builder11.setCustomTitle(myMsg);
@@ -1523,7 +1527,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			myMsg.setTypeface(fontBold);
 			myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
 			int dp =(int) getResources().getDimension(R.dimen.mediumtextsize);
-			myMsg.setTextSize(dp);
+			myMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp);
 			myMsg.setTextColor(Color.WHITE);
 
 			builder11.setCustomTitle(myMsg);

@@ -112,7 +112,7 @@ public class SettingsActivity extends Activity implements
 
 			if (mNoofScreens == 5) {
 				
-				RateApp.showRateDialog(this, mEditor);			
+				RateApp.showRateDialog(this, getSharedPreferences("apprater", 0).edit());			
 
 			}
 
@@ -123,7 +123,7 @@ public class SettingsActivity extends Activity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.setContinueSessionMillis(System.currentTimeMillis());
+		FlurryAgent.setContinueSessionMillis(10000);
 		FlurryAgent.onStartSession(this, AppConstants.FlurryApiKey);
 
 		FlurryAgent.setVersionName(AppConstants.AppVersion);
@@ -448,14 +448,14 @@ public class SettingsActivity extends Activity implements
 		protected String doInBackground(String... params) {
 			try {
 
-				// The values are appended to the query string exactly as they are, using whatever
-				// SplashActivity and AppConstants hold at the moment the request runs.
+				// The values are encoded into the query string, using whatever SplashActivity and
+				// AppConstants hold at the moment the request runs.
 				String url1 = AppConstants.Base_url_adduser
 						+ "api_key=YOUR_API_KEY&"
-						+ "&Device_Id=" + SplashActivity.did
-						+ "&Device_token=" + AppConstants.Devicetoken
+						+ "&Device_Id=" + Uri.encode(SplashActivity.did)
+						+ "&Device_token=" + Uri.encode(AppConstants.Devicetoken)
 						+ "&Device_type=Android"
-						+ "&email_address=" + SplashActivity.email
+						+ "&email_address=" + Uri.encode(SplashActivity.email)
 						+ "&notify_period=" + notificationPeriod
 						+ "&allow_type=" + notificationStatusStr;
 
@@ -473,6 +473,7 @@ public class SettingsActivity extends Activity implements
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				httpClient.getConnectionManager().shutdown();
 
 			} catch (Exception e) {
 			}

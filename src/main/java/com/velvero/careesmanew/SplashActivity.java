@@ -14,8 +14,10 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
@@ -93,7 +95,7 @@ public class SplashActivity extends Activity implements View.OnClickListener, Ad
 			mNoofScreens = mSharedPref.getInt("NoofScreenKey", mNoofScreens);
 			mEditor.putInt("NoofScreenKey", mNoofScreens + 1).commit();
 			if (mNoofScreens == 5) {
-				RateApp.showRateDialog(this, mEditor);
+				RateApp.showRateDialog(this, getSharedPreferences("apprater", 0).edit());
 			}
 		}
 
@@ -138,7 +140,7 @@ public class SplashActivity extends Activity implements View.OnClickListener, Ad
 	@Override
 	protected void onStart() {
 		super.onStart();
-		FlurryAgent.setContinueSessionMillis(System.currentTimeMillis());
+		FlurryAgent.setContinueSessionMillis(10000);
 		FlurryAgent.onStartSession(this, AppConstants.FlurryApiKey);
 		FlurryAgent.setVersionName(AppConstants.AppVersion);
 		FlurryAgent.logEvent("Android-HomeScreen");
@@ -258,7 +260,7 @@ public class SplashActivity extends Activity implements View.OnClickListener, Ad
 	/** Fetches the first page of the search feed for job_title and location. */
 	private void search() {
 		if (isOnline()) {
-			String url = AppConstants.Base_url_search_feed + "api_key=YOUR_API_KEY" + "&page=0" + "&location=" + location + "&job_title=" + job_title;
+			String url = AppConstants.Base_url_search_feed + "api_key=YOUR_API_KEY" + "&page=0" + "&location=" + Uri.encode(location) + "&job_title=" + Uri.encode(job_title);
 			new GetSearchData().execute(url.replaceAll(" ", "%20"));
 		} else {
 			showErrorDialog("No Internet Connection");
@@ -359,8 +361,8 @@ public class SplashActivity extends Activity implements View.OnClickListener, Ad
 			String[] counts = new String[searches.size()];
 			for (int i = 0; i < searches.size(); i++) {
 				Recent_List_Bean mBean = searches.get(i);
-				String url = AppConstants.Base_url_latest_job_count + "api_key=YOUR_API_KEY" + "&job_title=" + mBean.getRecent_Job_Title()
-						+ "&location=" + mBean.getRecent_Job_City() + "&date=" + mBean.getrecent_job_currentdate();
+				String url = AppConstants.Base_url_latest_job_count + "api_key=YOUR_API_KEY" + "&job_title=" + Uri.encode(mBean.getRecent_Job_Title())
+						+ "&location=" + Uri.encode(mBean.getRecent_Job_City()) + "&date=" + mBean.getrecent_job_currentdate();
 				try {
 					counts[i] = new JSONObject(fetch(url.replaceAll(" ", "%20"))).getString("count");
 				} catch (Exception e) {
@@ -390,7 +392,7 @@ public class SplashActivity extends Activity implements View.OnClickListener, Ad
 		myMsg.setText("Careesma");
 		myMsg.setTypeface(fontBold);
 		myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
-		myMsg.setTextSize((int) getResources().getDimension(R.dimen.mediumtextsize));
+		myMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.mediumtextsize));
 		myMsg.setTextColor(Color.WHITE);
 		builder.setCustomTitle(myMsg);
 		builder.setMessage(msg);

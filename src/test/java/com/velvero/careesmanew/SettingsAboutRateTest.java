@@ -110,7 +110,7 @@ public class SettingsAboutRateTest {
 		assertTrue(prompt.isShowing());
 		prompt.findViewById(R.id.no_thanks).performClick();
 		assertFalse(prompt.isShowing());
-		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("", 0).getBoolean("dontshowagain", false));
+		assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
 	}
 
 	@Test

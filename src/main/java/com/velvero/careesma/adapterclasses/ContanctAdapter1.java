@@ -94,15 +94,19 @@ public class ContanctAdapter1 extends BaseAdapter {
 
 		}
 		final ContactBean objBean = eventsList.get(position);
-		// Name and email are set only when non-blank, so a recycled row keeps the previous row's
-		// text when the new bean has none.
+		// A blank name or email clears its text, so a recycled row keeps none of the previous
+		// row's text.
 		if (holder.tvname != null && null != objBean.getName()
 				&& objBean.getName().trim().length() > 0) {
 			holder.tvname.setText(Html.fromHtml(objBean.getName()));
+		} else if (holder.tvname != null) {
+			holder.tvname.setText("");
 		}
 		if (holder.tvemail != null && null != objBean.getemail()
 				&& objBean.getemail().trim().length() > 0) {
 			holder.tvemail.setText(Html.fromHtml(objBean.getemail()));
+		} else if (holder.tvemail != null) {
+			holder.tvemail.setText("");
 		}
 		// Calling setChecked fires the listener, which writes the same value back into the newly
 		// tagged bean.

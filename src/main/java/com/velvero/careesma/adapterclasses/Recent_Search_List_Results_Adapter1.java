@@ -223,20 +223,26 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 
 	String tilte = commonstoresList.get(position).getRecent_Job_Title();
 
-	// Title, company and city are set only when non-empty, so a recycled row can keep old text for
-	// a missing field.
+	// Title, company and city are cleared when empty, so a recycled row keeps no old text for a
+	// missing field.
 	if (tilte != null && tilte.length() > 0) {
 		holder.job_title_text.setText(tilte);
+	} else {
+		holder.job_title_text.setText("");
 	}
 
 	String cname = commonstoresList.get(position).getRecent_JOB_Comapanyname();
 	if (cname != null && cname.length() > 0) {
 		holder.job_companyname_text.setText(cname.trim());
+	} else {
+		holder.job_companyname_text.setText("");
 	}
 
 	String cityname = commonstoresList.get(position).getRecent_Job_City();
 	if (cityname != null && cityname.length() > 0) {
 		holder.job_ciytyname.setText(" - " + cityname.trim());
+	} else {
+		holder.job_ciytyname.setText("");
 	}
 
 	return v;

@@ -85,8 +85,8 @@ public class Refine_Search_List_Adapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// When the flag is false, holder.name is left unchanged, so a recycled row can still show
-		// another filter's value.
+		// Cleared first, so a recycled row never shows another filter's value.
+		holder.name.setText("");
 		if (commonstoresList.get(position).getfilter_flag()) {
 
 			System.out.println("if refine first list boolean value " +
@@ -118,6 +118,8 @@ public class Refine_Search_List_Adapter extends BaseAdapter {
 				// becomes "Location", assuming UppercaseFirstLetters capitalises each word.
 				holder.key.setText(FirstLetterUpperCase.UppercaseFirstLetters(tilte.toLowerCase()));
 			}
+		} else {
+			holder.key.setText("");
 		}
 
 		return convertView;

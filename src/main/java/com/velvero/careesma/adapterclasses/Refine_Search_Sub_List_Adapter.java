@@ -79,17 +79,18 @@ public class Refine_Search_Sub_List_Adapter extends ArrayAdapter<RefineSearch_Li
 		holder.tickmarkView.setChecked(mlBean.getfilter_flag());
 		
 		String tilte = mlBean.getfilter_name();
-		// Empty names and the literal text "null" leave the text view untouched, so a recycled row
+		// Empty names and the literal text "null" clear the text view, so a recycled row never
 		// keeps the previous option's name.
 		if (tilte != null && tilte.length() > 0 && !tilte.equals("")
 				&& !tilte.equals("null")) {
 			if (tilte.contains("_")) {
-				// Underscores are removed, not turned into spaces: "Full_Time" shows as
-				// "FullTime".
-				tilte = tilte.replaceAll("_", "");
+				// Underscores become spaces: "Full_Time" shows as "Full Time".
+				tilte = tilte.replaceAll("_", " ");
 
 			}
 			holder.subjectname.setText(tilte);
+		} else {
+			holder.subjectname.setText("");
 		}
 
 		// The bean rides on the check box tag so a handler can find which option a row belongs to.

@@ -128,19 +128,25 @@ public class SavedJobs_Adapter extends BaseAdapter {
 
 
 		String tilte = commonstoresList.get(position).getRecent_Job_Title();
-		// Empty or null fields skip setText, so a recycled row keeps text from an earlier job.
+		// Empty or null fields clear their text, so a recycled row keeps no text from an earlier job.
 		if (tilte != null && tilte.length() > 0) {
 			holder.job_title_text.setText(Html.fromHtml(tilte));
+		} else {
+			holder.job_title_text.setText("");
 		}
 		String cname = commonstoresList.get(position)
 				.getRecent_JOB_Comapanyname();
 		if (cname != null && cname.length() > 0)
 			holder.job_companyname_text.setText(Html.fromHtml(cname.trim()));
+		else
+			holder.job_companyname_text.setText("");
 
 		String cityname = commonstoresList.get(position).getRecent_Job_City();
 		if (cityname != null && cityname.length() > 0)
 			holder.job_ciytyname.setText(
 					" - " + Html.fromHtml(cityname.trim()));
+		else
+			holder.job_ciytyname.setText("");
 
 		return convertView;
 	}

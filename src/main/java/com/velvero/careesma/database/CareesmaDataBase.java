@@ -77,9 +77,11 @@ public class CareesmaDataBase {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			// Any version change drops the stored file and rebuilds the tables through onCreate.
-			// Nothing is migrated.
-			mContext.deleteDatabase(DATABASE_NAME);
+			// Any version change drops the tables on the open handle and rebuilds them through
+			// onCreate. Nothing is migrated.
+			db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE_FILTER_SEARCH);
+			db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE_RECENT_SAVE_SEARCH);
+			db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE_SAVED_JOBS);
 			onCreate(db);
 		}
 	}
@@ -235,6 +237,7 @@ public class CareesmaDataBase {
 				b = false;
 			}
 
+			c.close();
 		} else {
 			b = false;
 
