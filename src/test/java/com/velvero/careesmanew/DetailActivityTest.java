@@ -4,10 +4,12 @@ import static com.velvero.careesmanew.TestDevice.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -93,7 +95,36 @@ public class DetailActivityTest {
 		assertEquals(url, apply.getStringExtra("url"));
 
 		ApplyJobActivity page = Robolectric.buildActivity(ApplyJobActivity.class, apply).setup().get();
-		assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webview_applyjob)).getLastLoadedUrl());
+		WebView web = (WebView) page.findViewById(R.id.webview_applyjob);
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+
+		// A redirect starts a second page; when it finishes no loading dialog is left.
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		client.onPageStarted(web, url, null);
+		Dialog first = ShadowDialog.getLatestDialog();
+		client.onPageStarted(web, url + "&step=2", null);
+		client.onPageFinished(web, url + "&step=2");
+		assertFalse(first.isShowing());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// An https link that has a query keeps its scheme and gets the tracking query after it.
+		SearchResultsActivity.mRecentResultsArrayList.get(0).setRecent_Job_url("https://www.jobportal.example/jobs/100?ref=list");
+		open("Search").findViewById(R.id.applyjob_layout).performClick();
+		assertEquals("https://www.jobportal.example/jobs/100?ref=list&utm_campaign=careesma&utm_medium=careesma&utm_source=android_job_apply_link",
+				nextStarted(activity).getStringExtra("url"));
+	}
+
+	@Test
+	public void backFromASavedJobOpenedThroughMyJobsShowsTheSameSearchJob() {
+		saveJob("1", "Saved Job");
+		DetailActivity activity = open("Search");
+		activity.findViewById(R.id.id_myjobs_logo).performClick();
+		Intent myJobs = nextStarted(activity);
+		assertEquals(SavedJobsActivity.class.getName(), myJobs.getComponent().getClassName());
+		Robolectric.buildActivity(SavedJobsActivity.class, myJobs).setup();
+		assertEquals("Saved Job", text(open("Saved"), R.id.jd_jobtitle));
+		shadowOf(activity).receiveResult(myJobs, Activity.RESULT_OK, new Intent());
+		assertEquals("Java Developer", text(activity, R.id.jd_jobtitle));
 	}
 
 	private Dialog send(DetailActivity activity, String address) {

@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,18 +22,23 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class EmailActivityTest {
 
-	/** The device's contacts: two people, each with an email. */
+	/** The device's contacts: two people with an email and one without. */
 	public static class Contacts extends ContentProvider {
+		static MatrixCursor people;
+
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
 			if (uri.getPath().startsWith("/contacts")) {
-				MatrixCursor people = new MatrixCursor(new String[] { "_id", "display_name" });
+				people = new MatrixCursor(new String[] { "_id", "display_name" });
 				people.addRow(new Object[] { "1", "Asha" });
 				people.addRow(new Object[] { "2", "Ravi" });
+				people.addRow(new Object[] { "3", "Meena" });
 				return people;
 			}
 			MatrixCursor emails = new MatrixCursor(new String[] { "data1" });
-			emails.addRow(new Object[] { args[0].equals("1") ? "asha@mail.com" : "ravi@mail.com" });
+			if (!args[0].equals("3")) {
+				emails.addRow(new Object[] { args[0].equals("1") ? "asha@mail.com" : "ravi@mail.com" });
+			}
 			return emails;
 		}
 
@@ -67,7 +73,8 @@ public class EmailActivityTest {
 		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
 		EmailActivity activity = Robolectric.buildActivity(EmailActivity.class).setup().get();
 		ListView list = (ListView) activity.findViewById(R.id.sj_list);
-		assertEquals(2, list.getAdapter().getCount());
+		assertEquals(3, list.getAdapter().getCount());
+		assertTrue(Contacts.people.isClosed());
 		View done = activity.findViewById(R.id.ersj_text_layout);
 		assertEquals(View.VISIBLE, done.getVisibility());
 
@@ -76,5 +83,10 @@ public class EmailActivityTest {
 		assertEquals("Ravi ravi@mail.com", ShadowToast.getTextOfLatestToast());
 		done.performClick();
 		assertEquals("Ravi ravi@mail.com", ShadowToast.getTextOfLatestToast());
+
+		// A row reused for the contact with no email shows none.
+		View reused = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
+		assertEquals("Meena", ((TextView) reused.findViewById(R.id.tvname)).getText().toString());
+		assertEquals("", ((TextView) reused.findViewById(R.id.tvemail)).getText().toString());
 	}
 }

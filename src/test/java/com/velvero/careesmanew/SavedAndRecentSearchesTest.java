@@ -4,6 +4,7 @@ import static com.velvero.careesmanew.TestDevice.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -53,6 +54,33 @@ public class SavedAndRecentSearchesTest {
 	}
 
 	@Test
+	public void myJobsRowShowsNoTextLeftFromAnotherJob() {
+		db().insert_RECENT_SAVED_DATA("1", "No Company Job", "", "", "www.jobportal.example/jobs/1",
+				"05-12-2026", "Write code.", "2 years", "1", "1000", "2000", "1-3 Years", "Graduate", "Permanent", "Day");
+		saveJob("2", "Full Job");
+		SavedJobsActivity activity = Robolectric.buildActivity(SavedJobsActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.sj_list);
+		View reused = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+		assertEquals("No Company Job", ((TextView) reused.findViewById(R.id.sr_job_title)).getText().toString());
+		assertEquals("", ((TextView) reused.findViewById(R.id.sr_job_companyname)).getText().toString());
+		assertEquals("", ((TextView) reused.findViewById(R.id.sr_job_cityname)).getText().toString());
+	}
+
+	@Test
+	public void myJobsEmptiesWhenItsLastJobWasRemovedMeanwhile() {
+		saveJob("1", "Only Job");
+		SavedJobsActivity activity = Robolectric.buildActivity(SavedJobsActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.sj_list);
+		shadowOf(list).performItemClick(0);
+		Intent details = nextStarted(activity);
+		db().delete_Saved_JOb("1");
+		shadowOf(activity).receiveResult(details, Activity.RESULT_OK, new Intent());
+		idle();
+		assertEquals(0, list.getCount());
+		assertEquals("No Saved Jobs", text(activity, R.id.home_recent_text));
+	}
+
+	@Test
 	public void shortSwipeKeepsTheJob() {
 		saveJob("1", "Only Job");
 		SavedJobsActivity activity = Robolectric.buildActivity(SavedJobsActivity.class).setup().get();
@@ -86,5 +114,15 @@ public class SavedAndRecentSearchesTest {
 		swipeRow(list, 0);
 		assertEquals(1, db().get_RECENT_SAVE_SEARCH_DATA().getCount());
 		assertEquals("Accountant - Mumbai", row(list, 0, R.id.refine_sub_text));
+	}
+
+	@Test
+	public void backWhileARecentSearchLoadsOpensNoResults() {
+		db().insert_RECENT_SAVE_SEARCH_DATA("Developer", "Pune", "0", "2026-12-01");
+		EditRecentSavedJobsActivity activity = Robolectric.buildActivity(EditRecentSavedJobsActivity.class).setup().get();
+		shadowOf((ListView) activity.findViewById(R.id.ersj_list)).performItemClick(0);
+		activity.onBackPressed();
+		idle();
+		assertNull(nextStarted(activity));
 	}
 }

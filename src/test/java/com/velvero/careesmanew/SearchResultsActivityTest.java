@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velvero.careesma.database.CareesmaDataBase;
 
@@ -60,6 +61,11 @@ public class SearchResultsActivityTest {
 		assertEquals(3, values.getAdapter().getCount());
 		shadowOf(values).performItemClick(1);
 		activity.findViewById(R.id.refine_bottom_done_text).performClick();
+		// A key row that showed the chosen value, reused for a key with none, shows none.
+		View chosen = keys.getAdapter().getView(0, null, keys);
+		assertEquals(" (Graduate)", ((TextView) chosen.findViewById(R.id.refine_name)).getText().toString());
+		View reused = keys.getAdapter().getView(1, chosen, keys);
+		assertEquals("", ((TextView) reused.findViewById(R.id.refine_name)).getText().toString());
 		activity.findViewById(R.id.refine_bottom_Update_text).performClick();
 		idle();
 		assertEquals("14 Jobs in 'Developer'", text(activity, R.id.home_sr_edittext));

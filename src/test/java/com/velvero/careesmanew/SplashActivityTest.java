@@ -14,6 +14,9 @@ import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.velvero.careesma.database.CareesmaDataBase;
+
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -56,6 +59,21 @@ public class SplashActivityTest {
 		Cursor c = db().getfilterdata_by_key("education");
 		assertEquals(4, c.getCount());
 		assertEquals(14, db().get_Filter_search_data().getCount());
+	}
+
+	@Test
+	public void startAfterADatabaseVersionRaiseRebuildsTheTables() throws Exception {
+		saveJob("1", "Kept Job");
+		Field version = CareesmaDataBase.class.getDeclaredField("DATABASE_VERSION");
+		version.setAccessible(true);
+		version.setInt(null, 2);
+		try {
+			start();
+			assertEquals(0, savedCount());
+			assertEquals(14, db().get_Filter_search_data().getCount());
+		} finally {
+			version.setInt(null, 1);
+		}
 	}
 
 	@Test
