@@ -944,14 +944,9 @@ public class DetailActivity extends Activity implements OnClickListener
 		if (c != null && c.getCount( ) != 0)
 		{
 			champ = c.getCount( );
-			c.close( );
-			mCareesmaDataBase.CloseDataBase( );
 		}
-		else
-		{
-			c.close( );
-			mCareesmaDataBase.CloseDataBase( );
-		}
+		c.close( );
+		mCareesmaDataBase.CloseDataBase( );
 
 		return champ;
 	}

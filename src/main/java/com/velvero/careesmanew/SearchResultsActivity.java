@@ -392,21 +392,19 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 	 * zero count makes My Jobs show a message instead of opening the list.
 	 */
 	private int getDBSAVEDJobs(){
+		int count=0;
 		if(mCareesmaDataBase!=null){
 			mCareesmaDataBase.OpenDataBase();
 			Cursor c=mCareesmaDataBase.get_SAVED_DATA();
 			if(c==null || c.getCount()==0){
 			}else{
 				System.out.println("saerch rsults saved  count is "+c.getCount());
-				int count=c.getCount();
-				c.close();
-				mCareesmaDataBase.CloseDataBase();
-				return count;
+				count=c.getCount();
 			}
 			c.close();
 			mCareesmaDataBase.CloseDataBase();
 		}
-		return 0;
+		return count;
 	}
 
 

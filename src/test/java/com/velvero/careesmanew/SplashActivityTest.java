@@ -63,7 +63,7 @@ public class SplashActivityTest {
 
 	@Test
 	public void startAfterADatabaseVersionRaiseRebuildsTheTables() throws Exception {
-		saveJob("1", "Kept Job");
+		saveJob("1", "Dropped Job");
 		Field version = CareesmaDataBase.class.getDeclaredField("DATABASE_VERSION");
 		version.setAccessible(true);
 		version.setInt(null, 2);

@@ -50,7 +50,6 @@ public class CareesmaDataBase {
 	public static String KEY_SAVED_JOB_CTYPE ="saved_job_ctype_name";
 	public static String KEY_SAVED_JOB_WS ="saved_job_working_shift";
 
-	static Context mContext = null;
 	private DataBaseHelper databasehelper;
 	/**
 	 * This is static, so every instance shares the last connection opened by any of them. Query
@@ -65,7 +64,6 @@ public class CareesmaDataBase {
 	static class DataBaseHelper extends SQLiteOpenHelper {
 		public DataBaseHelper(Context cntxt) {
 			super(cntxt, DATABASE_NAME, null, DATABASE_VERSION);
-			mContext = cntxt;
 		}
 
 		@Override
