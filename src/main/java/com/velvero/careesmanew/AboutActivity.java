@@ -37,7 +37,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 
 
 		setContentView(R.layout.actvity_about);
-		mSharedPref=getSharedPreferences("", 0);
+		mSharedPref=getSharedPreferences("", MODE_PRIVATE);
 		mEditor=mSharedPref.edit();
 		comScore.setAppName("Careesma");
 		comScore.setLabel("Android", "AboutUs-Screen");
@@ -57,7 +57,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 			mNoofScreens=mSharedPref.getInt("NoofScreenKey",mNoofScreens);
 			mEditor.putInt("NoofScreenKey",mNoofScreens+1).commit();
 			if(mNoofScreens==5){
-				RateApp.showRateDialog(AboutActivity.this, getSharedPreferences("apprater", 0).edit());
+				RateApp.showRateDialog(AboutActivity.this, getSharedPreferences("apprater", MODE_PRIVATE).edit());
 			}
 		}
 		abouttext=(WebView)findViewById(R.id.aboutText);
@@ -164,7 +164,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 		if(v==mBackButtonLayout){
 			// Setting "servicecall" to true on exit tells whichever screen reads that preference
 			// to refresh its data.
-			SharedPreferences example1111 = getSharedPreferences("", 0);
+			SharedPreferences example1111 = getSharedPreferences("", MODE_PRIVATE);
 			SharedPreferences.Editor editor111 = example1111.edit();
 			editor111.putBoolean("servicecall", true);
 			editor111.commit();
@@ -178,7 +178,7 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	 * Both exit paths store the same flag and result; keep them in step if one changes.
 	 */
 	public void onBackPressed() {
-		SharedPreferences example1111 = getSharedPreferences("", 0);
+		SharedPreferences example1111 = getSharedPreferences("", MODE_PRIVATE);
 		SharedPreferences.Editor editor111 = example1111.edit();
 		editor111.putBoolean("servicecall", true);
 		editor111.commit();

@@ -63,7 +63,7 @@ public class ApplyJobActivity extends Activity implements View.OnClickListener{
 		}
 		mTobBarBackLayout = (RelativeLayout) findViewById(R.id.back_layout);
 		mTobBarBackLayout.setOnClickListener(this);
-		mSharedPref=getSharedPreferences("", 0);
+		mSharedPref=getSharedPreferences("", MODE_PRIVATE);
 		mEditor=mSharedPref.edit();
 		mFistTimeLaunch=mSharedPref.getBoolean("FirstTimeLaunchKey", mFistTimeLaunch);
 		// Same rate-prompt count as the other screens; the fifth counted open shows the dialog.
@@ -71,7 +71,7 @@ public class ApplyJobActivity extends Activity implements View.OnClickListener{
 			mNoofScreens=mSharedPref.getInt("NoofScreenKey",mNoofScreens);
 			mEditor.putInt("NoofScreenKey",mNoofScreens+1).commit();
 			if(mNoofScreens==5){
-				RateApp.showRateDialog(ApplyJobActivity.this, getSharedPreferences("apprater", 0).edit());
+				RateApp.showRateDialog(ApplyJobActivity.this, getSharedPreferences("apprater", MODE_PRIVATE).edit());
 			}
 		}
 	}

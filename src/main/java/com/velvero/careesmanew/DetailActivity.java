@@ -99,7 +99,7 @@ public class DetailActivity extends Activity implements OnClickListener
 			// fifth open, so the rate dialog appears exactly once per count value.
 			if (mNoofScreens == 5)
 			{
-				RateApp.showRateDialog(DetailActivity.this, getSharedPreferences("apprater", 0).edit());
+				RateApp.showRateDialog(DetailActivity.this, getSharedPreferences("apprater", Context.MODE_PRIVATE).edit());
 			}
 		}
 
@@ -1197,9 +1197,7 @@ public class DetailActivity extends Activity implements OnClickListener
 				"FAQ</a></div><div style=\"margin-bottom:10px; float:left; width:100%; text-align:center;\">" +
 				"@2010-2014 Careesma. All rights reserved.</div></div></div></body></html>";	
 
-		String emailval = email;
-
-		String[] TO = {emailval};
+		String[] TO = {email};
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.setData(Uri.parse("mailto:"));
 		emailIntent.setType("text/html");
@@ -1327,8 +1325,7 @@ public class DetailActivity extends Activity implements OnClickListener
 			// Html shows no image.
 			if (source.equals("ic_launcher.png"))
 			{
-				int id = R.drawable.ic_launcher;
-				drawable = DetailActivity.this.getResources().getDrawable(id);
+				drawable = DetailActivity.this.getResources().getDrawable(R.drawable.ic_launcher);
 				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()); 
 			}
 			return drawable;

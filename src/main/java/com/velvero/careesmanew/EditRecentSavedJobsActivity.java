@@ -142,7 +142,7 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 			mNoofScreens=mSharedPref.getInt("NoofScreenKey",mNoofScreens);
 			mEditor.putInt("NoofScreenKey",mNoofScreens+1).commit();
 			if(mNoofScreens==5)
-				RateApp.showRateDialog(EditRecentSavedJobsActivity.this, getSharedPreferences("apprater", 0).edit());
+				RateApp.showRateDialog(EditRecentSavedJobsActivity.this, getSharedPreferences("apprater", Context.MODE_PRIVATE).edit());
 		}
 
 
@@ -412,7 +412,7 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 			try {
 				// BasicResponseHandler throws for non-2xx statuses. Those are caught, response
 				// stays null, and the user sees "No Data".
-				response=(String) httpClient.execute(httpGet, handler);
+				response=httpClient.execute(httpGet, handler);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -451,16 +451,13 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 							// SearchResultsActivity as a string together with
 							// the title and location from the last tapped row. Request code 100
 							// brings a RESULT_OK back to onActivityResult, which reloads the list.
-							Object jsonArray=json;
-							if(jsonArray!=null)
-							{
-								Intent i=new Intent(EditRecentSavedJobsActivity.this,SearchResultsActivity.class);
-								i.putExtra("jsonarray", jsonArray.toString());
-								i.putExtra("jobtitle",job_title);
-								i.putExtra("location",location);
+							Intent i=new Intent(EditRecentSavedJobsActivity.this,SearchResultsActivity.class);
+							i.putExtra("jsonarray", json.toString());
+							i.putExtra("jobtitle",job_title);
+							i.putExtra("location",location);
 							  	// Custom launch animations through ActivityOptions require API 16.
 							  	// Older devices start the activity without them.
-							  	if(Build.VERSION.SDK_INT >= 16)
+							  	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 			                    {
 									Bundle bndlanimation =ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.right_in,R.anim.left_out).toBundle();
 									startActivityForResult(i, 100,bndlanimation); 
@@ -469,7 +466,6 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 						    	{
 									startActivityForResult(i, 100); 
 						         }	
-							}
 
 
 						}
@@ -582,7 +578,7 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 			else
 			{
 				Intent i=new Intent(EditRecentSavedJobsActivity.this,SavedJobsActivity.class);
-				if(Build.VERSION.SDK_INT >= 16)
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 	            {
 					Bundle bndlanimation =
 						ActivityOptions.makeCustomAnimation(getApplicationContext(),R.anim.right_in,R.anim.left_out).toBundle();

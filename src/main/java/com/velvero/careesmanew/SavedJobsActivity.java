@@ -113,7 +113,7 @@ public class SavedJobsActivity extends Activity implements View.OnClickListener,
 			mNoofScreens =  mSharedPref.getInt("NoofScreenKey", mNoofScreens);
 			mEditor.putInt("NoofScreenKey", mNoofScreens+1).commit();
 			if(mNoofScreens == 5){
-				RateApp.showRateDialog(this, getSharedPreferences("apprater", 0).edit());
+				RateApp.showRateDialog(this, getSharedPreferences("apprater", Context.MODE_PRIVATE).edit());
 			}
 		}
 
@@ -265,7 +265,7 @@ public class SavedJobsActivity extends Activity implements View.OnClickListener,
 		// Sets the "servicecall" flag in the shared empty-named file before leaving. The back
 		// button and the top-bar back do the same thing, so any change here must be made in both
 		// places.
-		SharedPreferences example1111 = getSharedPreferences("", 0);
+		SharedPreferences example1111 = getSharedPreferences("", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor111 = example1111.edit();
 		editor111.putBoolean("servicecall", true); 
 		editor111.commit();
@@ -301,7 +301,7 @@ public class SavedJobsActivity extends Activity implements View.OnClickListener,
 							// Custom transition options for startActivityForResult need API 16 or
 							// later, so older devices start the activity with no animation
 							// options.
-							if (Build.VERSION.SDK_INT >= 16) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 								Bundle bndlanimation = ActivityOptions
 										.makeCustomAnimation(
 												getApplicationContext(),
@@ -329,7 +329,7 @@ public class SavedJobsActivity extends Activity implements View.OnClickListener,
 		if (v == mTobBarBackLayout) {
 			System.out.println("mTobBarBackLayout button click");
 
-			SharedPreferences example1111 = getSharedPreferences("", 0);
+			SharedPreferences example1111 = getSharedPreferences("", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor111 = example1111.edit();
 			editor111.putBoolean("servicecall", true); 
 			editor111.commit();

@@ -150,7 +150,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			//now show rate app
 			if (mNoofScreens==5) 
 			{
-				RateApp.showRateDialog(SearchResultsActivity.this, getSharedPreferences("apprater", 0).edit());
+				RateApp.showRateDialog(SearchResultsActivity.this, getSharedPreferences("apprater", MODE_PRIVATE).edit());
 			}
 		}
 		easyTracker.set("&cd","Android-SearchResults");
@@ -176,11 +176,11 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 		int sixteentextsize1 = 0;
 		if(screenInches<5.0)
 		{
-			sixteentextsize1=(int)16;	
+			sixteentextsize1=16;	
 		}else if(screenInches<7.5){
-			sixteentextsize1=(int)22;
+			sixteentextsize1=22;
 		}else{
-			sixteentextsize1=(int)27	;
+			sixteentextsize1=27;
 		}
 		//for load more
 		first_list.setFooterDividersEnabled(false);
@@ -193,8 +193,8 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 		btnLoadMore.setId(414);
 		btnLoadMore.setTextSize(TypedValue.COMPLEX_UNIT_SP, sixteentextsize1);
 		btnLoadMore.setTypeface(fontBold);
-		// 8 is View.GONE. The button stays hidden until a full page of results has loaded.
-		btnLoadMore.setVisibility(8);
+		// The button stays hidden until a full page of results has loaded.
+		btnLoadMore.setVisibility(View.GONE);
 		btnLoadMore.setOnClickListener(this);
 		// The footer is added before any adapter is set, because older ListView versions reject
 		// addFooterView after setAdapter.
@@ -463,7 +463,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			advancesearch=false;
 			updateflag=false;
 			first_list.setFooterDividersEnabled(false);
-			btnLoadMore.setVisibility(8);
+			btnLoadMore.setVisibility(View.GONE);
 			keysarray=null;
 			idssarray=null;
 			keysarray=new ArrayList<RefineSearch_List_Bean>();
@@ -535,7 +535,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			// response shows whether another page exists.
 			page=page+1;
 			first_list.setFooterDividersEnabled(false);
-			btnLoadMore.setVisibility(8);
+			btnLoadMore.setVisibility(View.GONE);
 			System.out.println("load more page number is " +page);
 			// The query always starts with page. Then come location and job title, whichever are
 			// set and not "null", then the active filter pairs.
@@ -567,7 +567,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 				Intent i =new Intent(SearchResultsActivity.this, SavedJobsActivity.class);		
 				// Custom transition bundles need API 16. Older devices start the screen without
 				// the animation.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.right_in,R.anim.left_out).toBundle();
 					startActivityForResult(i, 100, bndlanimation);
 				} else {
@@ -638,7 +638,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			backarrow.setVisibility(View.VISIBLE);
 			System.out.println("updateflag value is "+updateflag);
 			first_list.setFooterDividersEnabled(false);
-			btnLoadMore.setVisibility(8);
+			btnLoadMore.setVisibility(View.GONE);
 			first_layout.setBackgroundColor(Color.WHITE);
 			mRefineSearch_Image1.startAnimation(AnimationUtils.loadAnimation(this, R.drawable.left_to_right1));
 			second_layout.startAnimation(AnimationUtils.loadAnimation(this, R.drawable.left_to_right));
@@ -765,15 +765,15 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 						// the last page.
 						if(totalsearchcount==mRecentResultsArrayList.size()){
 							first_list.setFooterDividersEnabled(false);
-							btnLoadMore.setVisibility(8);
+							btnLoadMore.setVisibility(View.GONE);
 						}else{
 							if(mRecentResultsArrayList.size()>=50){
 								first_list.setFooterDividersEnabled(true);
-								btnLoadMore.setVisibility(0);
+								btnLoadMore.setVisibility(View.VISIBLE);
 							}else
 							{
 								first_list.setFooterDividersEnabled(false);
-								btnLoadMore.setVisibility(8);
+								btnLoadMore.setVisibility(View.GONE);
 							}
 						}
 						//to set job count to edittext
@@ -904,7 +904,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 				// being in the same order as first_list.
 				intent.putExtra("clickposition", position);
 				intent.putExtra("type", "Search");
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					Bundle bndlanimation = ActivityOptions.makeCustomAnimation(getApplicationContext(), R.anim.right_in,R.anim.left_out).toBundle();
 					startActivityForResult(intent, 100, bndlanimation);
 				} else {
@@ -1228,15 +1228,15 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 				System.out.println("total mRecentResultsArrayList size is "+mRecentResultsArrayList.size());
 				if(totalsearchcount==mRecentResultsArrayList.size()){
 					first_list.setFooterDividersEnabled(false);
-					btnLoadMore.setVisibility(8);
+					btnLoadMore.setVisibility(View.GONE);
 				}else{
 					if(mRecentResultsArrayList.size()>=50){
 						first_list.setFooterDividersEnabled(true);
-						btnLoadMore.setVisibility(0);
+						btnLoadMore.setVisibility(View.VISIBLE);
 					}
 					else{
 						first_list.setFooterDividersEnabled(false);
-						btnLoadMore.setVisibility(8);
+						btnLoadMore.setVisibility(View.GONE);
 					}
 				}
 				//to set job count to edittext
@@ -1413,7 +1413,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 				ResponseHandler<String> handler = new BasicResponseHandler();
 				try 
 				{							
-					response = (String) httpClient.execute(httpGet, handler);	
+					response = httpClient.execute(httpGet, handler);	
 				} catch (ClientProtocolException e) {					
 					e.printStackTrace();
 				} catch (IOException e) {					
@@ -1442,7 +1442,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 									showErrorDialog11("No more jobs in current Search");
 								}else{
 									first_list.setFooterDividersEnabled(false);
-									btnLoadMore.setVisibility(8);
+									btnLoadMore.setVisibility(View.GONE);
 									home_sr_edittext.setText("No Jobs available in current Search");
 									showErrorDialog("No Jobs available in current Search.");
 								}

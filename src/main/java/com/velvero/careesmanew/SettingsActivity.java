@@ -112,7 +112,7 @@ public class SettingsActivity extends Activity implements
 
 			if (mNoofScreens == 5) {
 				
-				RateApp.showRateDialog(this, getSharedPreferences("apprater", 0).edit());			
+				RateApp.showRateDialog(this, getSharedPreferences("apprater", Context.MODE_PRIVATE).edit());			
 
 			}
 

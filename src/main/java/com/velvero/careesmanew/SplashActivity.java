@@ -95,7 +95,7 @@ public class SplashActivity extends Activity implements View.OnClickListener, Ad
 			mNoofScreens = mSharedPref.getInt("NoofScreenKey", mNoofScreens);
 			mEditor.putInt("NoofScreenKey", mNoofScreens + 1).commit();
 			if (mNoofScreens == 5) {
-				RateApp.showRateDialog(this, getSharedPreferences("apprater", 0).edit());
+				RateApp.showRateDialog(this, getSharedPreferences("apprater", Context.MODE_PRIVATE).edit());
 			}
 		}
 

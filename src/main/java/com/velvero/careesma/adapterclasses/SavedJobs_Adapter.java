@@ -124,8 +124,6 @@ public class SavedJobs_Adapter extends BaseAdapter {
 
 		}
 
-		holder = (ViewHolder) convertView.getTag();
-
 
 		String tilte = commonstoresList.get(position).getRecent_Job_Title();
 		// Empty or null fields clear their text, so a recycled row keeps no text from an earlier job.
