@@ -55,7 +55,7 @@ import java.util.Map;
 public class DetailActivity extends Activity implements OnClickListener
 {
 
-	public int clcikposition = 0;
+	public int clickposition = 0;
 	public String type = null;
 	private ImageView id_myjobs_logo;
 	private TextView jd_jobtitle, jd_job_company, jd_job_city, jd_job_posteddate, jd_jod_desc , jd_job_exp, jd_job_vacancies, jd_job_salary, jd_job_edu, jd_job_jobtype, jd_job_positiontype, jd_job_posteddate1, jd_job_exp1, jd_job_vacancies1, jd_job_edu1, jd_job_jobtype1, jd_job_positiontype1,jd_job_salary1;
@@ -74,7 +74,7 @@ public class DetailActivity extends Activity implements OnClickListener
 	SharedPreferences.Editor mEditor;
 
 	Typeface fontNormal , fontBold;
-	EditText moldPwd_EditText1;
+	EditText mEmailEditText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -176,10 +176,10 @@ public class DetailActivity extends Activity implements OnClickListener
 		emailjob_layout.setOnClickListener(this);
 		applyjob_layout.setOnClickListener(this);
 
-		clcikposition = 0;
+		clickposition = 0;
 		// getExtras() must not be null, so callers must always pass "clickposition" and "type"; a
 		// missing int defaults to 0.
-		clcikposition = getIntent().getExtras().getInt("clickposition");
+		clickposition = getIntent().getExtras().getInt("clickposition");
 		jobid_str = null;
 		job_title_str = null;
 		job_location_str = null;
@@ -201,9 +201,9 @@ public class DetailActivity extends Activity implements OnClickListener
 			{
 				id_myjobs_logo.setVisibility(View.VISIBLE);
 				savejob_layout.setVisibility(View.VISIBLE);
-				swipemethod( );
+				showSearchJob( );
 				ScrollView swipelayout = (ScrollView) findViewById(R.id.swipelayout);
-				// Swiping walks the shared search list in place; clcikposition belongs to this
+				// Swiping walks the shared search list in place; clickposition belongs to this
 				// screen, so a nested DetailActivity leaves it alone.
 				swipelayout.setOnTouchListener(new OnSwipeTouchListener() {
 					public void onSwipeRight()
@@ -211,10 +211,10 @@ public class DetailActivity extends Activity implements OnClickListener
 						System.gc( );
 						// Lower bound keeps the index at 0 or more; a swipe at the first job does
 						// nothing.
-						if (clcikposition > 0)
+						if (clickposition > 0)
 						{
-							clcikposition--;
-							swipemethod( );
+							clickposition--;
+							showSearchJob( );
 						}
 					}
 
@@ -222,10 +222,10 @@ public class DetailActivity extends Activity implements OnClickListener
 					{
 						System.gc( );
 						// Upper bound stops at size - 1; a swipe on the last job does nothing.
-						if (clcikposition < SearchResultsActivity.mRecentResultsArrayList.size( ) - 1)
+						if (clickposition < SearchResultsActivity.mRecentResultsArrayList.size( ) - 1)
 						{
-							clcikposition++;
-							swipemethod( );
+							clickposition++;
+							showSearchJob( );
 						}
 					}
 
@@ -244,26 +244,26 @@ public class DetailActivity extends Activity implements OnClickListener
 				// Saved jobs hide the logo and save button, since the job is already stored.
 				id_myjobs_logo.setVisibility(View.INVISIBLE);
 				savejob_layout.setVisibility(View.INVISIBLE);
-				swipemethod1( );
+				showSavedJob( );
 				ScrollView swipelayout = (ScrollView) findViewById(R.id.swipelayout);
 				swipelayout.setOnTouchListener(new OnSwipeTouchListener() {
 					public void onSwipeRight()
 					{
 						System.gc();
-						if (clcikposition > 0)
+						if (clickposition > 0)
 						{
-							clcikposition--;
-							swipemethod1();
+							clickposition--;
+							showSavedJob();
 						}
 					}
 
 					public void onSwipeLeft()
 					{
 						System.gc();
-						if (clcikposition < SavedJobsActivity.mSavedArrayList.size( ) - 1)
+						if (clickposition < SavedJobsActivity.mSavedArrayList.size( ) - 1)
 						{
-							clcikposition++;
-							swipemethod1();
+							clickposition++;
+							showSavedJob();
 						}
 					}
 
@@ -302,14 +302,14 @@ public class DetailActivity extends Activity implements OnClickListener
 	}
 
 	/**
-	 * Renders the job at clcikposition from the search list; if the index is outside the list no
+	 * Renders the job at clickposition from the search list; if the index is outside the list no
 	 * field is touched and the previous job stays on screen.
 	 */
-	private void swipemethod( )
+	private void showSearchJob( )
 	{
 		for (int i = 0; i < SearchResultsActivity.mRecentResultsArrayList.size( ); i++)
 		{
-			if (clcikposition == i)
+			if (clickposition == i)
 			{
 				jobid_str = null;
 				job_title_str = null;
@@ -502,13 +502,13 @@ public class DetailActivity extends Activity implements OnClickListener
 	}
 
 	/**
-	 * Same rendering as swipemethod, but reads from the saved-jobs list.
+	 * Same rendering as showSearchJob, but reads from the saved-jobs list.
 	 */
-	private void swipemethod1( )
+	private void showSavedJob( )
 	{
 		for (int i = 0; i < SavedJobsActivity.mSavedArrayList.size( ); i++)
 		{
-			if (clcikposition == i)
+			if (clickposition == i)
 			{
 
 				jobid_str = null;
@@ -695,7 +695,7 @@ public class DetailActivity extends Activity implements OnClickListener
 		{
 			if (resultCode == RESULT_OK)
 			{
-				// Rebuilds the screen from this screen's type and clcikposition, so changes made in
+				// Rebuilds the screen from this screen's type and clickposition, so changes made in
 				// the returned screen, such as a removed saved job, are picked up.
 				if (type != null && type.length() > 0 && !type.equals("") && !type.equals("null"))
 				{
@@ -709,26 +709,26 @@ public class DetailActivity extends Activity implements OnClickListener
 								savejob_layout.setVisibility(View.VISIBLE);
 							}
 
-							swipemethod( );
+							showSearchJob( );
 							ScrollView swipelayout = (ScrollView) findViewById(R.id.swipelayout);
 							swipelayout.setOnTouchListener(new OnSwipeTouchListener() {
 								public void onSwipeRight()
 								{
 									System.gc( );
-									if (clcikposition > 0)
+									if (clickposition > 0)
 									{
-										clcikposition--;
-										swipemethod( );
+										clickposition--;
+										showSearchJob( );
 									}
 								}
 
 								public void onSwipeLeft()
 								{
 									System.gc( );
-									if (clcikposition < SearchResultsActivity.mRecentResultsArrayList.size( ) - 1)
+									if (clickposition < SearchResultsActivity.mRecentResultsArrayList.size( ) - 1)
 									{
-										clcikposition++;
-										swipemethod( );
+										clickposition++;
+										showSearchJob( );
 									}
 								}
 
@@ -750,26 +750,26 @@ public class DetailActivity extends Activity implements OnClickListener
 								savejob_layout.setVisibility(View.INVISIBLE);
 							}
 
-							swipemethod1( );
+							showSavedJob( );
 							ScrollView swipelayout = (ScrollView) findViewById(R.id.swipelayout);
 							swipelayout.setOnTouchListener(new OnSwipeTouchListener() {
 								public void onSwipeRight()
 								{
 									System.gc( );
-									if (clcikposition > 0)
+									if (clickposition > 0)
 									{
-										clcikposition--;
-										swipemethod1( );
+										clickposition--;
+										showSavedJob( );
 									}
 								}
 
 								public void onSwipeLeft()
 								{
 									System.gc( );
-									if (clcikposition < SavedJobsActivity.mSavedArrayList.size( ) - 1)
+									if (clickposition < SavedJobsActivity.mSavedArrayList.size( ) - 1)
 									{
-										clcikposition++;
-										swipemethod1( );
+										clickposition++;
+										showSavedJob( );
 									}
 								}
 
@@ -799,8 +799,8 @@ public class DetailActivity extends Activity implements OnClickListener
 		if (v == id_myjobs_logo)
 		{
 			// An empty saved list shows a message instead of opening the saved-jobs screen.
-			int champ = DetailActivity.this.getDBSAVEDJobs( );
-			if (champ == 0)
+			int count = DetailActivity.this.getDBSAVEDJobs( );
+			if (count == 0)
 			{
 				showErrorDialog("No Jobs Saved");
 			}
@@ -938,17 +938,17 @@ public class DetailActivity extends Activity implements OnClickListener
 	 */
 	private int getDBSAVEDJobs( )
 	{
-		int champ = 0;
+		int count = 0;
 		mCareesmaDataBase.OpenDataBase( );
 		Cursor c = mCareesmaDataBase.get_SAVED_DATA();
 		if (c != null && c.getCount( ) != 0)
 		{
-			champ = c.getCount( );
+			count = c.getCount( );
 		}
 		c.close( );
 		mCareesmaDataBase.CloseDataBase( );
 
-		return champ;
+		return count;
 	}
 
 	/**
@@ -961,18 +961,18 @@ public class DetailActivity extends Activity implements OnClickListener
 		dialog.setContentView(R.layout.email_popup);
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		RelativeLayout send= (RelativeLayout) dialog.findViewById(R.id.email_send_layout);
-		moldPwd_EditText1 = (EditText) dialog.findViewById(R.id.email_edit_text);
-		moldPwd_EditText1.setTypeface( fontNormal);
-		SharedPreferences example22 = DetailActivity.this.getSharedPreferences("", Context.MODE_PRIVATE );
-		String email = example22.getString( "email", null );
+		mEmailEditText = (EditText) dialog.findViewById(R.id.email_edit_text);
+		mEmailEditText.setTypeface( fontNormal);
+		SharedPreferences prefs = DetailActivity.this.getSharedPreferences("", Context.MODE_PRIVATE );
+		String email = prefs.getString( "email", null );
 
 		if (email != null && email.length( ) > 0 && !email.equals( "" ))
 		{
-			moldPwd_EditText1.setText( email );
+			mEmailEditText.setText( email );
 		}
 		else
 		{
-			moldPwd_EditText1.setText( "" );
+			mEmailEditText.setText( "" );
 		}
 
 		ImageView email_default_image = (ImageView) dialog.findViewById(R.id.email_default_image);
@@ -986,12 +986,12 @@ public class DetailActivity extends Activity implements OnClickListener
 
 		// Focus is granted on first touch so the field only brings up the keyboard when the user
 		// taps it.
-		moldPwd_EditText1.setOnTouchListener(new OnTouchListener() {
+		mEmailEditText.setOnTouchListener(new OnTouchListener() {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				moldPwd_EditText1.setFocusable(true);
-				moldPwd_EditText1.setFocusableInTouchMode(true);
+				mEmailEditText.setFocusable(true);
+				mEmailEditText.setFocusableInTouchMode(true);
 				return false;
 			}
 		});
@@ -1001,12 +1001,12 @@ public class DetailActivity extends Activity implements OnClickListener
 			@Override
 			public void onClick(View v) {
 
-				String op = moldPwd_EditText1.getText( ).toString( );
+				String op = mEmailEditText.getText( ).toString( );
 				if (op != null && !op.equals( "" ) && op.length( ) > 0)
 				{
 					// Is_Valid_Email sets the field error itself when the pattern check fails, so
 					// no extra message is needed here.
-					boolean mValidEmail =	 DetailActivity.this.Is_Valid_Email(moldPwd_EditText1);
+					boolean mValidEmail =	 DetailActivity.this.Is_Valid_Email(mEmailEditText);
 					if (mValidEmail)
 					{
 						if (op.contains( "@" ))
@@ -1038,8 +1038,8 @@ public class DetailActivity extends Activity implements OnClickListener
 										|| st.equalsIgnoreCase(".co.uk") || st.equalsIgnoreCase(".org.uk") || st.equalsIgnoreCase(".me.uk") || st.equalsIgnoreCase(".de") || st.equalsIgnoreCase(".eu") || st.equalsIgnoreCase(".be") || st.equalsIgnoreCase(".asia") || st.equalsIgnoreCase(".co.in") || st.equalsIgnoreCase(".co.nz") || st.equalsIgnoreCase(".edu") || st.equalsIgnoreCase(".ac")
 										|| st.equalsIgnoreCase(".com.au") || st.equalsIgnoreCase(".ca") || st.equalsIgnoreCase(".mil"))
 								{
-									SharedPreferences example11 = DetailActivity.this.getSharedPreferences("", Context.MODE_PRIVATE);
-									SharedPreferences.Editor editor = example11.edit( );
+									SharedPreferences prefs = DetailActivity.this.getSharedPreferences("", Context.MODE_PRIVATE);
+									SharedPreferences.Editor editor = prefs.edit( );
 									// The accepted address is saved before sending so the next
 									// popup is prefilled with it.
 									editor.putString("email", op);
@@ -1057,17 +1057,17 @@ public class DetailActivity extends Activity implements OnClickListener
 								}
 								else
 								{
-									moldPwd_EditText1.setError( "Invalid Email Address" );
+									mEmailEditText.setError( "Invalid Email Address" );
 								}
 							}
 							else
 							{
-								moldPwd_EditText1.setError( "Invalid Email Address" );
+								mEmailEditText.setError( "Invalid Email Address" );
 							}
 						}
 						else
 						{
-							moldPwd_EditText1.setError( "Invalid Email Address" );
+							mEmailEditText.setError( "Invalid Email Address" );
 						}
 					}
 				}
@@ -1105,9 +1105,9 @@ public class DetailActivity extends Activity implements OnClickListener
 	 * Builds an HTML job summary and hands it to a mail app addressed to the given recipient.
 	 */
 	protected void sendEmail(String email){
-		Date ss1 = new Date( );
-		SimpleDateFormat formatter5 = new SimpleDateFormat("dd-MM-yyyy");
-		String formats1 = formatter5.format(ss1);
+		Date now = new Date( );
+		SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
+		String today = formatter.format(now);
 		String fn=null;
 		String emailtext = getEmail(this);
 		System.out.println("emailtext is " + emailtext);
@@ -1118,7 +1118,7 @@ public class DetailActivity extends Activity implements OnClickListener
 			fn = "Friend";
 		}
 
-		String content11 = null;
+		String content = null;
 
 		String ss = null;
 		if(job_url_str != null && job_url_str.length() > 0 && !job_url_str.equals("") && !job_url_str.equals("null") && !job_url_str.equals(" ") ){
@@ -1146,9 +1146,9 @@ public class DetailActivity extends Activity implements OnClickListener
 			}
 		}
 
-		content11 = "<html><body><div style=\"width:90%; float:left; margin-left:5%;margin-right:5%;\">" +
+		content = "<html><body><div style=\"width:90%; float:left; margin-left:5%;margin-right:5%;\">" +
 				"<div style=\"width:100%; float:right; text-align:right; margin-top:20px;margin-bottom:20px; " +
-				"font-family:Arial, Helvetica, sans-serif; font-size:14px; line-height:18px;\">"+formats1+"</div>" +
+				"font-family:Arial, Helvetica, sans-serif; font-size:14px; line-height:18px;\">"+today+"</div>" +
 				"<div style=\"width:100%; float:left; font-family:Arial, Helvetica, sans-serif; font-size:20px; " +
 				"line-height:24px; margin-bottom:20px; color:#212121; font-weight:normal;\">A job posting for you</div>" +
 				"<div style=\"width:100%; float:left; font-family:Arial, Helvetica, sans-serif; font-size:13px; " +
@@ -1204,7 +1204,7 @@ public class DetailActivity extends Activity implements OnClickListener
 
 		emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, " A friend has sent you a job from Jobportal.example" );
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(content11, new ImageGetter(), null));
+		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(content, new ImageGetter(), null));
 		try
 		{
 			// Prefer the Gmail app when it is installed
@@ -1239,7 +1239,7 @@ public class DetailActivity extends Activity implements OnClickListener
 				Intent i = new Intent(android.content.Intent.ACTION_SEND);
 				i.putExtra(Intent.EXTRA_EMAIL, TO);
 				i.putExtra(android.content.Intent.EXTRA_SUBJECT, (" A friend has sent you a job from Jobportal.example"));
-				i.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(content11, new ImageGetter(), null));
+				i.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(content, new ImageGetter(), null));
 				startActivity(Intent.createChooser(i, "email:"));
 			}
 		}
@@ -1248,7 +1248,7 @@ public class DetailActivity extends Activity implements OnClickListener
 			Intent i = new Intent(android.content.Intent.ACTION_SEND);
 			i.putExtra(Intent.EXTRA_EMAIL, TO);
 			i.putExtra(android.content.Intent.EXTRA_SUBJECT, (" A friend has sent you a job from Jobportal.example"));
-			i.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(content11, new ImageGetter(), null));
+			i.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(content, new ImageGetter(), null));
 			startActivity(Intent.createChooser(i, "email:"));
 		}
 	}
@@ -1282,9 +1282,9 @@ public class DetailActivity extends Activity implements OnClickListener
 	 */
 	public void showErrorDialog(String msg) {
 		try {
-			AlertDialog.Builder builder11 = new AlertDialog.Builder(
+			AlertDialog.Builder builder = new AlertDialog.Builder(
 					this);
-			builder11.setCancelable(true);
+			builder.setCancelable(true);
 			TextView myMsg = new TextView(this);
 			myMsg.setText("Careesma");
 			myMsg.setTypeface(fontBold);
@@ -1292,20 +1292,20 @@ public class DetailActivity extends Activity implements OnClickListener
 			int dp = (int) getResources().getDimension(R.dimen.mediumtextsize);
 			myMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp);
 			myMsg.setTextColor(Color.WHITE);
-			builder11.setCustomTitle(myMsg);
-			builder11.setMessage(msg);
-			builder11.setInverseBackgroundForced(true);
-			builder11.setPositiveButton("OK",
+			builder.setCustomTitle(myMsg);
+			builder.setMessage(msg);
+			builder.setInverseBackgroundForced(true);
+			builder.setPositiveButton("OK",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
 							dialog.dismiss();
 						}
 					});
-			AlertDialog alert11 = builder11.create();
-			alert11.show();
+			AlertDialog alert = builder.create();
+			alert.show();
 			// The message view is styled only after show(), because it does not exist before the
 			// dialog is created and shown.
-			TextView messageText = (TextView) alert11
+			TextView messageText = (TextView) alert
 					.findViewById(android.R.id.message);
 			messageText.setTypeface(fontNormal);
 			messageText.setGravity(Gravity.CENTER);
