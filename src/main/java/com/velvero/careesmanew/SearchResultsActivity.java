@@ -71,7 +71,7 @@ import org.json.JSONTokener;
  */
 public class SearchResultsActivity extends Activity implements View.OnClickListener,AdapterView.OnItemClickListener{
 	private ListView first_list,second_list,third_list;
-	public  static   Recent_Search_List_Results_Adapter1 mAdapter111;
+	public  static   Recent_Search_List_Results_Adapter1 mResultsAdapter;
 	private RelativeLayout mTobBarBackLayout;
 	private ImageView mRefineSearch_Image,mRefineSearch_Image1,mMyJobs_Image,backarrow;
 	/**
@@ -79,8 +79,8 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 	 * "clickposition" and "type", so this list's order must match first_list's rows.
 	 */
 	public static ArrayList<Recent_List_Bean> mRecentResultsArrayList=new ArrayList<Recent_List_Bean>();
-	public static ArrayList<RefineSearch_List_Bean> mRecentArrayList1=new ArrayList<RefineSearch_List_Bean>();
-	public static ArrayList<RefineSearch_List_Bean> mRecentArrayList2=new ArrayList<RefineSearch_List_Bean>();
+	public static ArrayList<RefineSearch_List_Bean> mRefineKeysList=new ArrayList<RefineSearch_List_Bean>();
+	public static ArrayList<RefineSearch_List_Bean> mRefineValuesList=new ArrayList<RefineSearch_List_Bean>();
 	private RelativeLayout sr_refine_arrow_edit_layout,sr_save_image_layout;
 	private TextView refine_bottom_Update_text,refine_bottom_reset_text,refine_bottom_done_text,savedcount_Text,
 	sr_save_text;
@@ -173,14 +173,14 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 		double x = Math.pow(dm.widthPixels/dm.xdpi,2);
 		double y = Math.pow(dm.heightPixels/dm.ydpi,2);
 		double screenInches = Math.sqrt(x+y);
-		int sixteentextsize1 = 0;
+		int loadMoreTextSize = 0;
 		if(screenInches<5.0)
 		{
-			sixteentextsize1=16;	
+			loadMoreTextSize=16;	
 		}else if(screenInches<7.5){
-			sixteentextsize1=22;
+			loadMoreTextSize=22;
 		}else{
-			sixteentextsize1=27;
+			loadMoreTextSize=27;
 		}
 		//for load more
 		first_list.setFooterDividersEnabled(false);
@@ -191,7 +191,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 		btnLoadMore.setTextColor(Color.parseColor("#ff6600"));
 		// The button also gets a fixed id, but onClick matches it by reference, not by this id.
 		btnLoadMore.setId(414);
-		btnLoadMore.setTextSize(TypedValue.COMPLEX_UNIT_SP, sixteentextsize1);
+		btnLoadMore.setTextSize(TypedValue.COMPLEX_UNIT_SP, loadMoreTextSize);
 		btnLoadMore.setTypeface(fontBold);
 		// The button stays hidden until a full page of results has loaded.
 		btnLoadMore.setVisibility(View.GONE);
@@ -260,10 +260,10 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 		updateflag=false;
 		mRecentResultsArrayList=null;
 		mRecentResultsArrayList=new ArrayList<Recent_List_Bean>();
-		mRecentArrayList1=null;
-		mRecentArrayList1=new ArrayList<RefineSearch_List_Bean>();
-		mRecentArrayList2=null;
-		mRecentArrayList2=new ArrayList<RefineSearch_List_Bean>();
+		mRefineKeysList=null;
+		mRefineKeysList=new ArrayList<RefineSearch_List_Bean>();
+		mRefineValuesList=null;
+		mRefineValuesList=new ArrayList<RefineSearch_List_Bean>();
 		page = 1;
 		totalsearchcount =0;
 		mTobBarBackLayout.setClickable(true);
@@ -360,7 +360,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 								home_sr_edittext.setText(message);
 						}
 						if(first_list!=null){
-							// This adapter is local, so mAdapter111 still points at the previous
+							// This adapter is local, so mResultsAdapter still points at the previous
 							// adapter after a refresh.
 							Recent_Search_List_Results_Adapter1 mAdapter = new Recent_Search_List_Results_Adapter1(SearchResultsActivity.this, mRecentResultsArrayList);
 							first_list.setAdapter(mAdapter);
@@ -419,12 +419,12 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			// nothing. The panel must be closed with Update or Reset first.
 			if(!advancesearch){
 				System.out.println("if on back click");
-				SharedPreferences example1111 = getSharedPreferences("", MODE_PRIVATE);
-				SharedPreferences.Editor editor111=example1111.edit();		
+				SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
+				SharedPreferences.Editor editor=prefs.edit();		
 				// "servicecall" is left true for the screen being returned to. The result is
 				// RESULT_OK with an empty intent.
-				editor111.putBoolean("servicecall", true);
-				editor111.commit();
+				editor.putBoolean("servicecall", true);
+				editor.commit();
 
 				if(mGetSearchData!=null) mGetSearchData.cancel(true);
 				Intent intent = new Intent();
@@ -436,10 +436,10 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 
 				// The statics are cleared after finish(), because finish only schedules closing
 				// and this method keeps running.
-				mRecentArrayList1=null;
-				mRecentArrayList1=new ArrayList<RefineSearch_List_Bean>();
-				mRecentArrayList2=null;
-				mRecentArrayList2=new ArrayList<RefineSearch_List_Bean>();
+				mRefineKeysList=null;
+				mRefineKeysList=new ArrayList<RefineSearch_List_Bean>();
+				mRefineValuesList=null;
+				mRefineValuesList=new ArrayList<RefineSearch_List_Bean>();
 				mRecentResultsArrayList=null;
 				mRecentResultsArrayList=new ArrayList<Recent_List_Bean>();
 				keysarray=null;
@@ -787,9 +787,9 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 							String message=NumberFormat.getNumberInstance(Locale.UK).format(totalsearchcount)+" Jobs in '"+location+"'";
 							home_sr_edittext.setText(message);
 						}
-						mAdapter111=null;
-						mAdapter111 = new Recent_Search_List_Results_Adapter1(SearchResultsActivity.this, mRecentResultsArrayList);
-						first_list.setAdapter(mAdapter111);
+						mResultsAdapter=null;
+						mResultsAdapter = new Recent_Search_List_Results_Adapter1(SearchResultsActivity.this, mRecentResultsArrayList);
+						first_list.setAdapter(mResultsAdapter);
 					}
 				}
 			}
@@ -914,16 +914,16 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 		}
 
 		if(second_list!=null && parent==second_list ){
-			if(mRecentArrayList1!=null && mRecentArrayList1.size()>0){
+			if(mRefineKeysList!=null && mRefineKeysList.size()>0){
 				// The choice from a previously opened key is dropped, so Done without a new tap
 				// stores this key with "None".
 				filter_key=null;
 				filter_id=null;
 				filter_name=null;
 				System.out.println("second_list click");
-				mRecentArrayList2=null;
-				mRecentArrayList2=new ArrayList<RefineSearch_List_Bean>();
-				for (int i = 0; i < mRecentArrayList1.size(); i++) {
+				mRefineValuesList=null;
+				mRefineValuesList=new ArrayList<RefineSearch_List_Bean>();
+				for (int i = 0; i < mRefineKeysList.size(); i++) {
 					if(i==position){
 						filter_key=null;
 						filter_id=null;
@@ -931,7 +931,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 						second_list.setItemChecked(i, true);
 						// The key is moved to the end of keysarray, so each key appears there
 						// once.
-						filter_key=mRecentArrayList1.get(i).getfilter_key();
+						filter_key=mRefineKeysList.get(i).getfilter_key();
 
 						//for saving keys
 						if(keysarray!=null && keysarray.size()>0){
@@ -983,14 +983,14 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 										}
 
 									}
-									mRecentArrayList2.add(mBean);
+									mRefineValuesList.add(mBean);
 
 								} while (c.moveToNext());
 							}
 						}
 						c.close();
 						mCareesmaDataBase.CloseDataBase();
-						if(mRecentArrayList2!=null && mRecentArrayList2.size()>0){
+						if(mRefineValuesList!=null && mRefineValuesList.size()>0){
 							// Education values are ordered by their sort id and all others by id.
 							// Both are parsed as integers, so they must be numeric text.
 							if(filter_key.equalsIgnoreCase("education")){
@@ -1000,7 +1000,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 										return Integer.parseInt(object1.getfilter_sortid())<Integer.parseInt(object2.getfilter_sortid())?-1:Integer.parseInt(object1.getfilter_sortid())>Integer.parseInt(object2.getfilter_sortid())?1:0;
 									}
 								};									
-								Collections.sort(mRecentArrayList2,comperator);
+								Collections.sort(mRefineValuesList,comperator);
 							}else{
 								Comparator<RefineSearch_List_Bean> comperator = new Comparator<RefineSearch_List_Bean>() {	
 
@@ -1009,33 +1009,33 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 										return Integer.parseInt(object1.getfilter_id())<Integer.parseInt(object2.getfilter_id())?-1:Integer.parseInt(object1.getfilter_id())>Integer.parseInt(object2.getfilter_id())?1:0;
 									}
 								};									
-								Collections.sort(mRecentArrayList2,comperator);
+								Collections.sort(mRefineValuesList,comperator);
 							}
-							ArrayList<RefineSearch_List_Bean> mRecentArrayList222=new ArrayList<RefineSearch_List_Bean>();
-							mRecentArrayList222.addAll(mRecentArrayList2);
+							ArrayList<RefineSearch_List_Bean> sortedValues=new ArrayList<RefineSearch_List_Bean>();
+							sortedValues.addAll(mRefineValuesList);
 
-							mRecentArrayList2=null;
-							mRecentArrayList2=new ArrayList<RefineSearch_List_Bean>();
+							mRefineValuesList=null;
+							mRefineValuesList=new ArrayList<RefineSearch_List_Bean>();
 
 							// An "All" row with id "null" always heads the values, so a user can
 							// clear a key's filter.
-							RefineSearch_List_Bean mBean11111=new RefineSearch_List_Bean();
-							mBean11111.setfilter_key(filter_key);
-							mBean11111.setfilter_name("All");
-							mBean11111.setfilter_flag(false);
-							mBean11111.setfilter_id("null");
-							mRecentArrayList2.add(mBean11111);
+							RefineSearch_List_Bean allBean=new RefineSearch_List_Bean();
+							allBean.setfilter_key(filter_key);
+							allBean.setfilter_name("All");
+							allBean.setfilter_flag(false);
+							allBean.setfilter_id("null");
+							mRefineValuesList.add(allBean);
 
-							for (int jji = 0; jji < mRecentArrayList222.size(); jji++) {
-								RefineSearch_List_Bean mBean1111ss1=new RefineSearch_List_Bean();
-								mBean1111ss1.setfilter_key(filter_key);
-								mBean1111ss1.setfilter_name(mRecentArrayList222.get(jji).getfilter_name());
-								mBean1111ss1.setfilter_id(mRecentArrayList222.get(jji).getfilter_id());
-								mBean1111ss1.setfilter_flag(mRecentArrayList222.get(jji).getfilter_flag());
-								mRecentArrayList2.add(mBean1111ss1);
+							for (int j = 0; j < sortedValues.size(); j++) {
+								RefineSearch_List_Bean valueBean=new RefineSearch_List_Bean();
+								valueBean.setfilter_key(filter_key);
+								valueBean.setfilter_name(sortedValues.get(j).getfilter_name());
+								valueBean.setfilter_id(sortedValues.get(j).getfilter_id());
+								valueBean.setfilter_flag(sortedValues.get(j).getfilter_flag());
+								mRefineValuesList.add(valueBean);
 							}
 
-							mAdapter = new Refine_Search_Sub_List_Adapter(SearchResultsActivity.this, mRecentArrayList2);
+							mAdapter = new Refine_Search_Sub_List_Adapter(SearchResultsActivity.this, mRefineValuesList);
 							third_list.setAdapter(mAdapter);
 							// Single choice mode makes setItemChecked on a value uncheck the
 							// previous one.
@@ -1090,13 +1090,13 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 		if(third_list!=null && parent==third_list ){
 			System.out.println("third_list click");
 			filter_id=null;
-			if(mRecentArrayList2!=null && mRecentArrayList2.size()>0){
-				for (int i = 0; i < mRecentArrayList2.size(); i++) {
+			if(mRefineValuesList!=null && mRefineValuesList.size()>0){
+				for (int i = 0; i < mRefineValuesList.size(); i++) {
 					if(i==position){
 						// A value tap is what makes Update run a new network search.
 						updateflag=true;
 
-						RefineSearch_List_Bean mRecent_List_Bean=mRecentArrayList2.get(i);
+						RefineSearch_List_Bean mRecent_List_Bean=mRefineValuesList.get(i);
 						System.out.println(" if listitemclick is "+mRecent_List_Bean.getfilter_flag());
 						if(mRecent_List_Bean.getfilter_flag()){
 							mRecent_List_Bean.setfilter_flag(true);
@@ -1106,10 +1106,10 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 						filter_id=null;
 						filter_name=null;
 						third_list.setItemChecked(i, true);
-						filter_id=mRecentArrayList2.get(i).getfilter_id();
-						filter_name=mRecentArrayList2.get(i).getfilter_name();
+						filter_id=mRefineValuesList.get(i).getfilter_id();
+						filter_name=mRefineValuesList.get(i).getfilter_name();
 					}else{
-						RefineSearch_List_Bean mRecent_List_Bean=mRecentArrayList2.get(i);
+						RefineSearch_List_Bean mRecent_List_Bean=mRefineValuesList.get(i);
 						System.out.println(" else listitemclick is "+mRecent_List_Bean.getfilter_flag());
 						if(mRecent_List_Bean.getfilter_flag()){
 							mRecent_List_Bean.setfilter_flag(false);
@@ -1135,13 +1135,13 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 				if (json instanceof JSONArray)
 				{
 					//you have an array
-					JSONArray json_Review_Array11 = new JSONArray(str);		
-					if(json_Review_Array11!=null){
-						System.out.println("json_Review_Array11 length is "+json_Review_Array11.length());
+					JSONArray jobsArray = new JSONArray(str);		
+					if(jobsArray!=null){
+						System.out.println("jobsArray length is "+jobsArray.length());
 						if(mCareesmaDataBase!=null){
 							mCareesmaDataBase.OpenDataBase();
-							for (int i = 0; i < json_Review_Array11.length(); i++) {
-								JSONObject jo=json_Review_Array11.getJSONObject(i);
+							for (int i = 0; i < jobsArray.length(); i++) {
+								JSONObject jo=jobsArray.getJSONObject(i);
 								Recent_List_Bean mBean=new Recent_List_Bean();
 								mBean.setRecent_Job_ID(jo.getString("job_id"));
 								mBean.setRecent_Job_Title(jo.getString("job_title"));
@@ -1178,13 +1178,13 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 					// throws NumberFormatException, which the JSONException catch does not handle.
 					totalsearchcount =Integer.parseInt(jsonObject.getString("count"));
 					System.out.println("totalsearchcount is "+totalsearchcount);
-					JSONArray json_Review_Array11 = jsonObject.getJSONArray("searchjob");		
-					if(json_Review_Array11!=null){
-						System.out.println("json_Review_Array11 length is "+json_Review_Array11.length());
+					JSONArray jobsArray = jsonObject.getJSONArray("searchjob");		
+					if(jobsArray!=null){
+						System.out.println("jobsArray length is "+jobsArray.length());
 						if(mCareesmaDataBase!=null){
 							mCareesmaDataBase.OpenDataBase();
-							for (int i = 0; i < json_Review_Array11.length(); i++) {
-								JSONObject jo=json_Review_Array11.getJSONObject(i);
+							for (int i = 0; i < jobsArray.length(); i++) {
+								JSONObject jo=jobsArray.getJSONObject(i);
 								Recent_List_Bean mBean=new Recent_List_Bean();
 								mBean.setRecent_Job_ID(jo.getString("job_id"));
 								mBean.setRecent_Job_Title(jo.getString("job_title"));
@@ -1256,16 +1256,16 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 				if(!updateflag){
 					int lastcurrentPosition = first_list.getLastVisiblePosition();
 					System.out.println(" first list LastVisiblePosition"+lastcurrentPosition);
-					mAdapter111=null;
-					mAdapter111 = new Recent_Search_List_Results_Adapter1(SearchResultsActivity.this, mRecentResultsArrayList);
-					first_list.setAdapter(mAdapter111);
+					mResultsAdapter=null;
+					mResultsAdapter = new Recent_Search_List_Results_Adapter1(SearchResultsActivity.this, mRecentResultsArrayList);
+					first_list.setAdapter(mResultsAdapter);
 					first_list.setSelectionFromTop(lastcurrentPosition, 0);
 				}else{
 					int firstcurrentPosition = first_list.getFirstVisiblePosition();
 					System.out.println(" first list firstVisiblePosition"+firstcurrentPosition);
-					mAdapter111=null;
-					mAdapter111 = new Recent_Search_List_Results_Adapter1(SearchResultsActivity.this, mRecentResultsArrayList);
-					first_list.setAdapter(mAdapter111);
+					mResultsAdapter=null;
+					mResultsAdapter = new Recent_Search_List_Results_Adapter1(SearchResultsActivity.this, mRecentResultsArrayList);
+					first_list.setAdapter(mResultsAdapter);
 					first_list.setSelectionFromTop(firstcurrentPosition, 0);
 				}
 			}
@@ -1292,8 +1292,8 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			}
 		}
 
-		mRecentArrayList1=null;
-		mRecentArrayList1=new ArrayList<RefineSearch_List_Bean>();
+		mRefineKeysList=null;
+		mRefineKeysList=new ArrayList<RefineSearch_List_Bean>();
 		mCareesmaDataBase.OpenDataBase();
 		// The cursor's first column is the filter key. There is one row per value, so one key
 		// appears many times.
@@ -1329,7 +1329,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 
 						}
 
-						mRecentArrayList1.add(mBean);
+						mRefineKeysList.add(mBean);
 					}
 				} while (c.moveToNext());
 
@@ -1339,15 +1339,15 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 		c.close();
 		mCareesmaDataBase.CloseDataBase();
 
-		System.out.println("saerch results filter mRecentArrayList1 size  is "+mRecentArrayList1.size());	
-		if(mRecentArrayList1!=null && mRecentArrayList1.size()>0){
+		System.out.println("saerch results filter mRefineKeysList size  is "+mRefineKeysList.size());	
+		if(mRefineKeysList!=null && mRefineKeysList.size()>0){
 			// drop entries with a duplicate filter key
-			Set<String> empIds = new HashSet<String>(); 
-			Iterator<RefineSearch_List_Bean> it = mRecentArrayList1.listIterator();
+			Set<String> keys = new HashSet<String>(); 
+			Iterator<RefineSearch_List_Bean> it = mRefineKeysList.listIterator();
 			while(it.hasNext()) 
 			{
-				RefineSearch_List_Bean emp = it.next();
-				if(!empIds.add(emp.getfilter_key())) 
+				RefineSearch_List_Bean bean = it.next();
+				if(!keys.add(bean.getfilter_key())) 
 				{
 					it.remove();
 				}
@@ -1359,8 +1359,8 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 					return object1.getfilter_key().compareToIgnoreCase(object2.getfilter_key());
 				}
 			};									
-			Collections.sort(mRecentArrayList1,comperator);
-			Refine_Search_List_Adapter mAdapter = new Refine_Search_List_Adapter(SearchResultsActivity.this, mRecentArrayList1,second_list);
+			Collections.sort(mRefineKeysList,comperator);
+			Refine_Search_List_Adapter mAdapter = new Refine_Search_List_Adapter(SearchResultsActivity.this, mRefineKeysList,second_list);
 			second_list.setAdapter(mAdapter);
 			second_list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		}
@@ -1439,7 +1439,7 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 							if(js!=null && js.length()>0 && js.has("errormsg")){
 								//there is no data
 								if(page>1){
-									showErrorDialog11("No more jobs in current Search");
+									showNoMoreJobsDialog("No more jobs in current Search");
 								}else{
 									first_list.setFooterDividersEnabled(false);
 									btnLoadMore.setVisibility(View.GONE);
@@ -1472,8 +1472,8 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 	{
 		try
 		{
-			AlertDialog.Builder builder11 = new AlertDialog.Builder(SearchResultsActivity.this);
-			builder11.setCancelable(true);
+			AlertDialog.Builder builder = new AlertDialog.Builder(SearchResultsActivity.this);
+			builder.setCancelable(true);
 
 			TextView myMsg = new TextView(this);
 			myMsg.setText("Careesma");
@@ -1483,11 +1483,11 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			myMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp);
 			myMsg.setTextColor(Color.WHITE);
 
-			builder11.setCustomTitle(myMsg);
-			builder11.setMessage(msg);
-			builder11.setInverseBackgroundForced(true);
+			builder.setCustomTitle(myMsg);
+			builder.setMessage(msg);
+			builder.setInverseBackgroundForced(true);
 
-			builder11.setPositiveButton(
+			builder.setPositiveButton(
 					"Ok",
 					new DialogInterface.OnClickListener() {
 						public void onClick(
@@ -1498,12 +1498,12 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 
 					});
 
-			AlertDialog alert11 = builder11.create();
-			alert11.show();
+			AlertDialog alert = builder.create();
+			alert.show();
 
 			// The message view exists only after show(), so its font and centering are set
 			// afterwards.
-			TextView messageText = (TextView)alert11.findViewById(android.R.id.message);
+			TextView messageText = (TextView)alert.findViewById(android.R.id.message);
 			messageText.setTypeface(fontNormal); 
 			messageText.setGravity(Gravity.CENTER);
 		}
@@ -1513,12 +1513,12 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 		}
 	}
 	//when there is no function for loadmore
-	public  void showErrorDialog11(String msg)
+	public  void showNoMoreJobsDialog(String msg)
 	{
 		try 
 		{
-			AlertDialog.Builder builder11 = new AlertDialog.Builder(SearchResultsActivity.this);
-			builder11.setCancelable(true);
+			AlertDialog.Builder builder = new AlertDialog.Builder(SearchResultsActivity.this);
+			builder.setCancelable(true);
 
 			TextView myMsg = new TextView(this);
 			myMsg.setText("Careesma");
@@ -1528,11 +1528,11 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 			myMsg.setTextSize(TypedValue.COMPLEX_UNIT_PX, dp);
 			myMsg.setTextColor(Color.WHITE);
 
-			builder11.setCustomTitle(myMsg);
-			builder11.setMessage(msg);
-			builder11.setInverseBackgroundForced(true);
+			builder.setCustomTitle(myMsg);
+			builder.setMessage(msg);
+			builder.setInverseBackgroundForced(true);
 
-			builder11.setPositiveButton(
+			builder.setPositiveButton(
 					"Ok",
 					new DialogInterface.OnClickListener() {
 						public void onClick(
@@ -1543,10 +1543,10 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 						}
 
 					});
-			AlertDialog alert11 = builder11.create();
-			alert11.show();
+			AlertDialog alert = builder.create();
+			alert.show();
 
-			TextView messageText = (TextView)alert11.findViewById(android.R.id.message);
+			TextView messageText = (TextView)alert.findViewById(android.R.id.message);
 			messageText.setTypeface(fontNormal); 
 			messageText.setGravity(Gravity.CENTER);
 		} 
@@ -1563,10 +1563,10 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 		// Device back is ignored while the refine panel is open, matching the top-bar back.
 		if(!advancesearch){
 			System.out.println("if on device back click");
-			SharedPreferences example1111 = getSharedPreferences("", MODE_PRIVATE);
-			SharedPreferences.Editor editor111=example1111.edit();		
-			editor111.putBoolean("servicecall", true);
-			editor111.commit();
+			SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
+			SharedPreferences.Editor editor=prefs.edit();		
+			editor.putBoolean("servicecall", true);
+			editor.commit();
 
 			Intent intent = new Intent();
 			setResult(Activity.RESULT_OK, intent);
@@ -1574,10 +1574,10 @@ public class SearchResultsActivity extends Activity implements View.OnClickListe
 
 			overridePendingTransition(R.anim.left_in,R.anim.right_out);
 
-			mRecentArrayList1=null;
-			mRecentArrayList1=new ArrayList<RefineSearch_List_Bean>();
-			mRecentArrayList2=null;
-			mRecentArrayList2=new ArrayList<RefineSearch_List_Bean>();
+			mRefineKeysList=null;
+			mRefineKeysList=new ArrayList<RefineSearch_List_Bean>();
+			mRefineValuesList=null;
+			mRefineValuesList=new ArrayList<RefineSearch_List_Bean>();
 			mRecentResultsArrayList=null;
 			mRecentResultsArrayList=new ArrayList<Recent_List_Bean>();
 			keysarray=null;
