@@ -164,10 +164,10 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 		if(v==mBackButtonLayout){
 			// Setting "servicecall" to true on exit tells whichever screen reads that preference
 			// to refresh its data.
-			SharedPreferences example1111 = getSharedPreferences("", MODE_PRIVATE);
-			SharedPreferences.Editor editor111 = example1111.edit();
-			editor111.putBoolean("servicecall", true);
-			editor111.commit();
+			SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("servicecall", true);
+			editor.commit();
 			Intent intent = new Intent();
 			setResult(RESULT_OK, intent);
 			AboutActivity.this.finish();
@@ -178,10 +178,10 @@ public class AboutActivity extends Activity implements View.OnClickListener {
 	 * Both exit paths store the same flag and result; keep them in step if one changes.
 	 */
 	public void onBackPressed() {
-		SharedPreferences example1111 = getSharedPreferences("", MODE_PRIVATE);
-		SharedPreferences.Editor editor111 = example1111.edit();
-		editor111.putBoolean("servicecall", true);
-		editor111.commit();
+		SharedPreferences prefs = getSharedPreferences("", MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putBoolean("servicecall", true);
+		editor.commit();
 		Intent intent = new Intent();
 		setResult(RESULT_OK, intent);
 		AboutActivity.this.finish();

@@ -125,7 +125,7 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 		
 		sj_list =(ListView)findViewById(R.id.ersj_list);
 		sj_list.setOnItemClickListener(this);
-		getDBRelatedJobs();
+		getDBRecentSearches();
 
 		mSharedPref = getSharedPreferences("", Context.MODE_PRIVATE);
 		mEditor = mSharedPref.edit();
@@ -177,7 +177,7 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 		if(resultCode==Activity.RESULT_OK)
 		{
 			System.out.println("editrecent resultok");
-			getDBRelatedJobs();  		
+			getDBRecentSearches();  		
 		}
 
 	}
@@ -185,7 +185,7 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 	 * Rebuilds the list from the database on every call. It is called from onCreate, after a
 	 * RESULT_OK return, and after each swipe delete, so the list always mirrors the stored rows.
 	 */
-	private void getDBRelatedJobs() {
+	private void getDBRecentSearches() {
 
 		mRecentArrayList=null;
 		mRecentArrayList=new ArrayList<Recent_List_Bean>();
@@ -268,7 +268,7 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 								// Reloads from the database after the deletes. This replaces the
 								// list and the adapter with fresh ones, so later swipes index the
 								// new list.
-								getDBRelatedJobs();
+								getDBRecentSearches();
 
 								mAdapter.notifyDataSetChanged();
 							}

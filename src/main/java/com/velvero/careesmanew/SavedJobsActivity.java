@@ -265,10 +265,10 @@ public class SavedJobsActivity extends Activity implements View.OnClickListener,
 		// Sets the "servicecall" flag in the shared empty-named file before leaving. The back
 		// button and the top-bar back do the same thing, so any change here must be made in both
 		// places.
-		SharedPreferences example1111 = getSharedPreferences("", Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor111 = example1111.edit();
-		editor111.putBoolean("servicecall", true); 
-		editor111.commit();
+		SharedPreferences prefs = getSharedPreferences("", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putBoolean("servicecall", true); 
+		editor.commit();
 		
 		Intent intent = new Intent();
 		setResult(RESULT_OK, intent);
@@ -329,10 +329,10 @@ public class SavedJobsActivity extends Activity implements View.OnClickListener,
 		if (v == mTobBarBackLayout) {
 			System.out.println("mTobBarBackLayout button click");
 
-			SharedPreferences example1111 = getSharedPreferences("", Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor111 = example1111.edit();
-			editor111.putBoolean("servicecall", true); 
-			editor111.commit();
+			SharedPreferences prefs = getSharedPreferences("", Context.MODE_PRIVATE);
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("servicecall", true); 
+			editor.commit();
 			Intent intent = new Intent();
 			setResult(RESULT_OK, intent);
 			finish();

@@ -241,11 +241,11 @@ public class SettingsActivity extends Activity implements
 		// behind.
 		if (v == mTobBarBackLayout) {
 			System.out.println("mTobBarBackLayout button click");
-			SharedPreferences example1111 = getSharedPreferences("",
+			SharedPreferences prefs = getSharedPreferences("",
 					Context.MODE_PRIVATE);
-			SharedPreferences.Editor editor111 = example1111.edit();
-			editor111.putBoolean("servicecall", true);
-			editor111.commit();
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putBoolean("servicecall", true);
+			editor.commit();
 			Intent intent = new Intent();
 			setResult(RESULT_OK, intent);
 			finish();
@@ -307,11 +307,11 @@ public class SettingsActivity extends Activity implements
 
 	@Override
 	public void onBackPressed() {
-		SharedPreferences example1111 = getSharedPreferences("",
+		SharedPreferences prefs = getSharedPreferences("",
 				Context.MODE_PRIVATE);
-		SharedPreferences.Editor editor111 = example1111.edit();
-		editor111.putBoolean("servicecall", true);
-		editor111.commit();
+		SharedPreferences.Editor editor = prefs.edit();
+		editor.putBoolean("servicecall", true);
+		editor.commit();
 		Intent intent = new Intent();
 		setResult(RESULT_OK, intent);
 		finish();
@@ -408,7 +408,7 @@ public class SettingsActivity extends Activity implements
 
 		// The server is told the current settings every time the screen stops, whether or not
 		// anything changed.
-		loadData11();
+		sendNotificationSettings();
 
 	}
 
@@ -417,7 +417,7 @@ public class SettingsActivity extends Activity implements
 	int mNoofScreens = 1;
 	boolean mFistTimeLaunch = true;
 
-	private void loadData11() {
+	private void sendNotificationSettings() {
 		ConnectivityManager conMgr = (ConnectivityManager) SettingsActivity.this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// The request is sent only when an active, connected network exists. Otherwise the update
