@@ -10,20 +10,20 @@ public class ContactBean {
 	public String email;
 	public boolean box = false;
 
-	public void setName(String rjt) {
-		name = rjt;
+	public void setName(String value) {
+		name = value;
 	}
 
 	public String getName() {
 		return name;
 	}
 
-	public void setPhoneNo(String rjt) {
-		phoneNo = rjt;
+	public void setPhoneNo(String value) {
+		phoneNo = value;
 	}
 
-	public void setemail(String rjt) {
-		email = rjt;
+	public void setemail(String value) {
+		email = value;
 	}
 
 	public String getemail() {

@@ -31,8 +31,8 @@ public class Recent_List_Bean {
 	 * recent_issaved for this field.
 	 */
 	public boolean isSaved = false; 
-	 public void setrecent_job_currentdate(String rjt) {
-		 recent_job_currentdate = rjt;
+	 public void setrecent_job_currentdate(String value) {
+		 recent_job_currentdate = value;
     }
 
     public String getrecent_job_currentdate(){
@@ -40,8 +40,8 @@ public class Recent_List_Bean {
     }
 	
 	
-	public void setRecent_Job_working_shift(String rjt) {
-		recent_job_working_shift = rjt;
+	public void setRecent_Job_working_shift(String value) {
+		recent_job_working_shift = value;
     }
 
     public String getRecent_Job_working_shift(){
@@ -50,58 +50,58 @@ public class Recent_List_Bean {
 	
 	
 	
-	public void setRecent_Job_ctype_name(String rjt) {
-		recent_job_ctype_name = rjt;
+	public void setRecent_Job_ctype_name(String value) {
+		recent_job_ctype_name = value;
     }
 
     public String getRecent_Job_ctype_name(){
         return recent_job_ctype_name;
     }
-    public void setRecent_Job_edu_name(String rjt) {
-		recent_job_edu_name = rjt;
+    public void setRecent_Job_edu_name(String value) {
+		recent_job_edu_name = value;
     }
 
     public String getRecent_Job_edu_name(){
         return recent_job_edu_name;
     }
-    public void setRecent_Job_exp_name(String rjt) {
-		recent_job_exp_name = rjt;
+    public void setRecent_Job_exp_name(String value) {
+		recent_job_exp_name = value;
     }
 
     public String getRecent_Job_exp_name(){
         return recent_job_exp_name;
     }
-    public void setRecent_Job_vacaniceis(String rjt) {
-		recent_job_vacaniceis = rjt;
+    public void setRecent_Job_vacaniceis(String value) {
+		recent_job_vacaniceis = value;
     }
 
     public String getRecent_Job_vacaniceis(){
         return recent_job_vacaniceis;
     }
     
-    public void setRecent_Job_experience(String rjt) {
-    	recent_job_experience = rjt;
+    public void setRecent_Job_experience(String value) {
+    	recent_job_experience = value;
     }
 
     public String getRecent_Job_experience(){
         return recent_job_experience;
     }
-    public void setRecent_Job_summary(String rjt) {
-    	recent_job_summary = rjt;
+    public void setRecent_Job_summary(String value) {
+    	recent_job_summary = value;
     }
 
     public String getRecent_Job_summary(){
         return recent_job_summary;
     }
-    public void setRecent_Job_sal_minimum(String rjt) {
-    	recent_job_sal_minimum = rjt;
+    public void setRecent_Job_sal_minimum(String value) {
+    	recent_job_sal_minimum = value;
     }
 
     public String getRecent_Job_sal_minimum(){
         return recent_job_sal_minimum;
     }
-    public void setRecent_Job_sal_maximum(String rjt) {
-    	recent_job_sal_maximum = rjt;
+    public void setRecent_Job_sal_maximum(String value) {
+    	recent_job_sal_maximum = value;
     }
 
     public String getRecent_Job_sal_maximum(){
@@ -109,8 +109,8 @@ public class Recent_List_Bean {
     }
     
     
-    public void setRecent_Job_update(String rjt) {
-    	recent_job_update = rjt;
+    public void setRecent_Job_update(String value) {
+    	recent_job_update = value;
     }
 
     public String getRecent_Job_update(){
@@ -118,8 +118,8 @@ public class Recent_List_Bean {
     }
     
 	
-    public void setRecent_Job_url(String rjt) {
-    	recent_job_url = rjt;
+    public void setRecent_Job_url(String value) {
+    	recent_job_url = value;
     }
 
     public String getRecent_Job_url(){
@@ -136,38 +136,38 @@ public class Recent_List_Bean {
        }
 	
 	
-     public void setRecent_Job_ID(String rjt) {
-        recent_job_id = rjt;
+     public void setRecent_Job_ID(String value) {
+        recent_job_id = value;
     }
 
     public String getRecent_Job_ID(){
         return recent_job_id;
     }
 	
-    public void setRecent_Job_Title(String rjt) {
-        recent_job_title = rjt;
+    public void setRecent_Job_Title(String value) {
+        recent_job_title = value;
     }
 
     public String getRecent_Job_Title(){
         return recent_job_title;
     }
     
-    public void setRecent_Job_City(String rjt) {
-        recent_job_city = rjt;
+    public void setRecent_Job_City(String value) {
+        recent_job_city = value;
     }
 
     public String getRecent_Job_City(){
         return recent_job_city;
     }
-    public void setRecent_Job_Newjobs(String rjt) {
-        recent_job_newjobs = rjt;
+    public void setRecent_Job_Newjobs(String value) {
+        recent_job_newjobs = value;
     }
 
     public String getRecent_Job_Newjobs(){
         return recent_job_newjobs;
     }
-    public void setRecent_Job_Companyname(String rjt) {
-        recent_job_companyname = rjt;
+    public void setRecent_Job_Companyname(String value) {
+        recent_job_companyname = value;
     }
 
     /**

@@ -18,8 +18,8 @@ public class RefineSearch_List_Bean {
 	  */
 	 public boolean filter_flag = false; 
 
-	 public void setfilter_flag(boolean recent_issaved) {
-		 filter_flag = recent_issaved;
+	 public void setfilter_flag(boolean flag) {
+		 filter_flag = flag;
       }
 
       public boolean getfilter_flag(){
@@ -27,30 +27,30 @@ public class RefineSearch_List_Bean {
       }
     
 	
-	public void setfilter_key(String rjt) {
-		filter_key = rjt;
+	public void setfilter_key(String value) {
+		filter_key = value;
 	}
 
 	public String getfilter_sortid() {
 		return filter_sortid;
 	}
 
-	public void setfilter_sortid(String ssd) {
-		filter_sortid = ssd;
+	public void setfilter_sortid(String value) {
+		filter_sortid = value;
 	}
 	public String getfilter_key() {
 		return filter_key;
 	}
-    public void setfilter_id(String rjt) {
-    	filter_id = rjt;
+    public void setfilter_id(String value) {
+    	filter_id = value;
     }
 
 	public String getfilter_id() {
 		return filter_id;
 	}
 
-	public void setfilter_name(String rjt) {
-		filter_name = rjt;
+	public void setfilter_name(String value) {
+		filter_name = value;
 	}
 
 	public String getfilter_name() {

@@ -215,7 +215,7 @@ public class CareesmaDataBase {
 	}
 
 	/** Returns true if a saved job with the given id exists. */
-	public boolean check_checkjobid(String userid) {
+	public boolean check_checkjobid(String jobid) {
 		// The id is passed as a bound argument, so quotes in it need no escaping.
 		final String MY_QUERY = KEY_SAVED_JOB_ID + " = ?";
 		boolean b = false;
@@ -224,7 +224,7 @@ public class CareesmaDataBase {
 				KEY_SAVED_JOB_LOCATION, KEY_SAVED_JOB_COMPANY,KEY_SAVED_JOB_URL,
 				KEY_SAVED_JOB_UPDATED, KEY_SAVED_JOB_SUMMARY, KEY_SAVED_JOB_EXPERIENCE,
 				KEY_SAVED_JOB_VACANCIES,KEY_SAVED_JOB_SALMIN,KEY_SAVED_JOB_SALMAX }, MY_QUERY,
-				new String[] { String.valueOf(userid) }, null, null, null);
+				new String[] { String.valueOf(jobid) }, null, null, null);
 		// Only the row count decides the result. The fetched columns are never read, and a null
 		// cursor counts as absent.
 		if (c != null) {
@@ -260,12 +260,10 @@ public class CareesmaDataBase {
 		db.delete(DATABASE_TABLE_SAVED_JOBS, MY_QUERY, new String[] { String.valueOf(jobid) });
 	}
 
-	public void delete_recent_JOb(String KEY_RSS_JOB_ID ) {
-		// The parameter shadows the column-name constant, so the class name is needed to reach the
-		// column name.
-		final String MY_QUERY = CareesmaDataBase.KEY_RSS_JOB_ID + " = ?";
+	public void delete_recent_JOb(String id ) {
+		final String MY_QUERY = KEY_RSS_JOB_ID + " = ?";
 		SQLiteDatabase db = this.getWritableDatabase();
-		db.delete(DATABASE_TABLE_RECENT_SAVE_SEARCH, MY_QUERY, new String[] { String.valueOf(KEY_RSS_JOB_ID) });
+		db.delete(DATABASE_TABLE_RECENT_SAVE_SEARCH, MY_QUERY, new String[] { String.valueOf(id) });
 	 
 	}
 
