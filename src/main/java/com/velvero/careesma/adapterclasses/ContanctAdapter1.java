@@ -25,22 +25,22 @@ public class ContanctAdapter1 extends BaseAdapter {
 	public Context context;
 	private LayoutInflater inflater;
 
-	ArrayList<ContactBean> eventsList = new ArrayList<ContactBean>();
+	ArrayList<ContactBean> contactsList = new ArrayList<ContactBean>();
 
 	TextView   headLine;
 	RatingBar ratingBar;
 	TextView ratingtext;
 
-	public ContanctAdapter1(Context events, ArrayList<ContactBean> newsList) {
-		context = events;
+	public ContanctAdapter1(Context ctx, ArrayList<ContactBean> list) {
+		context = ctx;
 		// The caller's list is kept by reference, so changes made through setbox are visible to
 		// whoever passed it in.
-		this.eventsList = newsList;
+		this.contactsList = list;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 	@Override
 	public int getCount() {
-		return eventsList.size();
+		return contactsList.size();
 	}
 
 	@Override
@@ -86,14 +86,14 @@ public class ContanctAdapter1 extends BaseAdapter {
 			mView.setTag(holder);
 			// The tag must be set before setChecked further down, so that the listener fires
 			// against the bean of the current position.
-			holder.cb.setTag(eventsList.get(position));
+			holder.cb.setTag(contactsList.get(position));
 		} else {
 			mView = convertView;
 			holder = (ViewHolder) mView.getTag();  
-			holder.cb.setTag(eventsList.get(position));   
+			holder.cb.setTag(contactsList.get(position));   
 
 		}
-		final ContactBean objBean = eventsList.get(position);
+		final ContactBean objBean = contactsList.get(position);
 		// A blank name or email clears its text, so a recycled row keeps none of the previous
 		// row's text.
 		if (holder.tvname != null && null != objBean.getName()

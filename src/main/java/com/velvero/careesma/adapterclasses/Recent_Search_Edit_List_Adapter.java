@@ -19,16 +19,16 @@ import java.util.ArrayList;
  */
 public class Recent_Search_Edit_List_Adapter extends BaseAdapter{
 	Typeface fontNormal;
-	ArrayList<Recent_List_Bean> commonstoresList = new ArrayList<Recent_List_Bean>();
+	ArrayList<Recent_List_Bean> searchesList = new ArrayList<Recent_List_Bean>();
 	public Context context;
     Typeface fontBold;
     public LayoutInflater inflater;
 
-	public Recent_Search_Edit_List_Adapter(Context events, ArrayList<Recent_List_Bean> newsList) {
-		context=events;
-		commonstoresList = newsList;
+	public Recent_Search_Edit_List_Adapter(Context ctx, ArrayList<Recent_List_Bean> list) {
+		context=ctx;
+		searchesList = list;
 
-        fontBold = Typeface.createFromAsset(events.getAssets(),
+        fontBold = Typeface.createFromAsset(ctx.getAssets(),
                 "Roboto-Bold.ttf");
 
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -39,12 +39,12 @@ public class Recent_Search_Edit_List_Adapter extends BaseAdapter{
 	 * one at pos, a second matching entry is removed too.
 	 */
 	public void remove(Recent_List_Bean item,int pos){
-		commonstoresList.remove(pos);
-		commonstoresList.remove(item);
+		searchesList.remove(pos);
+		searchesList.remove(item);
 	}
 	@Override
 	public int getCount() {
-		return commonstoresList.size();
+		return searchesList.size();
 	}
 	@Override
 	public Recent_List_Bean getItem(int position) {
@@ -76,8 +76,8 @@ public class Recent_Search_Edit_List_Adapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-        String job_tilte = commonstoresList.get(position).getRecent_Job_Title();
-        String job_city = commonstoresList.get(position).getRecent_Job_City();
+        String job_tilte = searchesList.get(position).getRecent_Job_Title();
+        String job_city = searchesList.get(position).getRecent_Job_City();
 
 
         // Each check requires a non-null string of length above zero; the equals("") test adds

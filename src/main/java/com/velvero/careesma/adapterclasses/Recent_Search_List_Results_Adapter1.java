@@ -26,24 +26,24 @@ import java.util.Date;
  */
 public class Recent_Search_List_Results_Adapter1 extends ArrayAdapter<Recent_List_Bean>{
 
-ArrayList<Recent_List_Bean> commonstoresList = new ArrayList<Recent_List_Bean>();
+ArrayList<Recent_List_Bean> jobsList = new ArrayList<Recent_List_Bean>();
 CareesmaDataBase mCareesmaDataBase = null;
 
 public Context context;
 Typeface fontBold,fontNormal;
 public LayoutInflater inflater;
 
-public Recent_Search_List_Results_Adapter1(Context events, ArrayList<Recent_List_Bean> newsList) {
-	// The list is also handed to ArrayAdapter, but getCount and getView read commonstoresList
+public Recent_Search_List_Results_Adapter1(Context ctx, ArrayList<Recent_List_Bean> list) {
+	// The list is also handed to ArrayAdapter, but getCount and getView read jobsList
 	// directly.
-	super(events, R.layout.recent_search_list_items, newsList);
-	context=events;
-	commonstoresList = newsList;
+	super(ctx, R.layout.recent_search_list_items, list);
+	context=ctx;
+	jobsList = list;
 	mCareesmaDataBase = new CareesmaDataBase(context);
 
-	fontBold = Typeface.createFromAsset(events.getAssets(),
+	fontBold = Typeface.createFromAsset(ctx.getAssets(),
 			"Roboto-Bold.ttf");
-    fontNormal = Typeface.createFromAsset(events.getAssets(),
+    fontNormal = Typeface.createFromAsset(ctx.getAssets(),
 			"Roboto-Regular.ttf");
 
 	inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -51,7 +51,7 @@ public Recent_Search_List_Results_Adapter1(Context events, ArrayList<Recent_List
 
 @Override
 public int getCount() {
-	return commonstoresList.size();
+	return jobsList.size();
 }
 @Override
 public Recent_List_Bean getItem(int position) {
@@ -128,13 +128,13 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 										if (c.getPosition() == 0) {
 											System.out.println("c.getCount()>=9");
 
-											for (int i = 0; i < commonstoresList
+											for (int i = 0; i < jobsList
 													.size(); i++) {
 												if (c.getString(0)
-														.equals(commonstoresList
+														.equals(jobsList
 																.get(i).getRecent_Job_ID())) {
 													System.out.println("for if ");
-													commonstoresList.get(i)
+													jobsList.get(i)
 															.setRecent_issaved(false);
 												}
 											}
@@ -201,16 +201,16 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 		v.setTag(holder);
 		// The star's tag must track the current position on every bind, because the listener above
 		// relies on it.
-		holder.staricon.setTag(commonstoresList.get(position));
+		holder.staricon.setTag(jobsList.get(position));
 	}else {
 
 		v = convertView;
 		holder = (ViewHolder) v.getTag();
-		holder.staricon.setTag(commonstoresList.get(position));
+		holder.staricon.setTag(jobsList.get(position));
 	}
 
 	// The icon is reset on every bind, so recycled rows never keep a stale star.
-	boolean staric = commonstoresList.get(position).getRecent_issaved();
+	boolean staric = jobsList.get(position).getRecent_issaved();
 
 	if(staric) {
 
@@ -221,7 +221,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 		holder.staricon.setBackgroundResource(R.drawable.savejob);
 	}
 
-	String tilte = commonstoresList.get(position).getRecent_Job_Title();
+	String tilte = jobsList.get(position).getRecent_Job_Title();
 
 	// Title, company and city are cleared when empty, so a recycled row keeps no old text for a
 	// missing field.
@@ -231,14 +231,14 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 		holder.job_title_text.setText("");
 	}
 
-	String cname = commonstoresList.get(position).getRecent_JOB_Comapanyname();
+	String cname = jobsList.get(position).getRecent_JOB_Comapanyname();
 	if (cname != null && cname.length() > 0) {
 		holder.job_companyname_text.setText(cname.trim());
 	} else {
 		holder.job_companyname_text.setText("");
 	}
 
-	String cityname = commonstoresList.get(position).getRecent_Job_City();
+	String cityname = jobsList.get(position).getRecent_Job_City();
 	if (cityname != null && cityname.length() > 0) {
 		holder.job_ciytyname.setText(" - " + cityname.trim());
 	} else {

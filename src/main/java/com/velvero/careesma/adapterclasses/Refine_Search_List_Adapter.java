@@ -21,19 +21,19 @@ import java.util.ArrayList;
  * set, the chosen value in brackets.
  */
 public class Refine_Search_List_Adapter extends BaseAdapter {
-	ArrayList<RefineSearch_List_Bean> commonstoresList = new ArrayList<RefineSearch_List_Bean>();
+	ArrayList<RefineSearch_List_Bean> filtersList = new ArrayList<RefineSearch_List_Bean>();
 	public Context context;
 	Typeface fontBold, fontNormal;
 	public LayoutInflater inflater;
 	ListView mListView;
 
-	public Refine_Search_List_Adapter(Context events, ArrayList<RefineSearch_List_Bean> newsList, ListView mList_view) {
-		context = events;
-		commonstoresList = newsList;
+	public Refine_Search_List_Adapter(Context ctx, ArrayList<RefineSearch_List_Bean> list, ListView mList_view) {
+		context = ctx;
+		filtersList = list;
 
-		fontBold = Typeface.createFromAsset(events.getAssets(),
+		fontBold = Typeface.createFromAsset(ctx.getAssets(),
 				"Roboto-Bold.ttf");
-		fontNormal = Typeface.createFromAsset(events.getAssets(),
+		fontNormal = Typeface.createFromAsset(ctx.getAssets(),
 				"Roboto-Regular.ttf");
 
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -44,7 +44,7 @@ public class Refine_Search_List_Adapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return commonstoresList.size();
+		return filtersList.size();
 	}
 
 	@Override
@@ -87,21 +87,21 @@ public class Refine_Search_List_Adapter extends BaseAdapter {
 
 		// Cleared first, so a recycled row never shows another filter's value.
 		holder.name.setText("");
-		if (commonstoresList.get(position).getfilter_flag()) {
+		if (filtersList.get(position).getfilter_flag()) {
 
 			System.out.println("if refine first list boolean value " +
-			"  name "+commonstoresList.get(position).getfilter_name());
+			"  name "+filtersList.get(position).getfilter_name());
 
-			String tilte = commonstoresList.get(position).getfilter_name();
+			String tilte = filtersList.get(position).getfilter_name();
 			if (tilte != null && tilte.length() > 0) {
 				holder.name.setText(" (" + tilte + ")");
 			}
 		} else {
 			System.out.println("else refine first list boolean value " +
-					"name "+commonstoresList.get(position).getfilter_name());
+					"name "+filtersList.get(position).getfilter_name());
 		}
 
-		String tilte = commonstoresList.get(position).getfilter_key();
+		String tilte = filtersList.get(position).getfilter_key();
 		// The literal string "null" is treated as having no key, the same as null or empty.
 		if (tilte != null && tilte.length() > 0 && !tilte.equals("") && !tilte.equals("null")) {
 			//key text

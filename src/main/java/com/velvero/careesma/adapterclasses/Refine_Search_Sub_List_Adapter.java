@@ -20,22 +20,22 @@ import java.util.ArrayList;
  */
 public class Refine_Search_Sub_List_Adapter extends ArrayAdapter<RefineSearch_List_Bean> {
 
-	ArrayList<RefineSearch_List_Bean> commonstoresList = new ArrayList<RefineSearch_List_Bean>();
+	ArrayList<RefineSearch_List_Bean> filtersList = new ArrayList<RefineSearch_List_Bean>();
 	public Context context;
 	public LayoutInflater inflater;
 	Typeface fontBold;
 	Typeface fontNormal;
 
-	public Refine_Search_Sub_List_Adapter(Context events,
-			ArrayList<RefineSearch_List_Bean> newsList) {
-		super(events, R.layout.refine_search_sub_list_item, newsList);
-		context = events;
+	public Refine_Search_Sub_List_Adapter(Context ctx,
+			ArrayList<RefineSearch_List_Bean> list) {
+		super(ctx, R.layout.refine_search_sub_list_item, list);
+		context = ctx;
 		// The list is shared with ArrayAdapter, so adding or removing through the adapter changes
 		// this same list.
-		commonstoresList = newsList;
-		fontBold = Typeface.createFromAsset(events.getAssets(),
+		filtersList = list;
+		fontBold = Typeface.createFromAsset(ctx.getAssets(),
 				"Roboto-Bold.ttf");
-		fontNormal = Typeface.createFromAsset(events.getAssets(),
+		fontNormal = Typeface.createFromAsset(ctx.getAssets(),
 				"Roboto-Regular.ttf");
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -69,7 +69,7 @@ public class Refine_Search_Sub_List_Adapter extends ArrayAdapter<RefineSearch_Li
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		RefineSearch_List_Bean mlBean = commonstoresList.get(position);
+		RefineSearch_List_Bean mlBean = filtersList.get(position);
 
 		System.out.println("adapter flag is "+mlBean.getfilter_flag());
 		

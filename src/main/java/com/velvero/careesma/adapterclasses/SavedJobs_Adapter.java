@@ -23,18 +23,18 @@ public class SavedJobs_Adapter extends BaseAdapter {
 
 	public LayoutInflater inflater;
 	public Context context;
-	ArrayList<Recent_List_Bean> commonstoresList = new ArrayList<Recent_List_Bean>();
+	ArrayList<Recent_List_Bean> jobsList = new ArrayList<Recent_List_Bean>();
 	CareesmaDataBase mCareesmaDataBase = null;
 	Typeface fontNormal, fontBold;
 
-	public SavedJobs_Adapter(Context events,
-			ArrayList<Recent_List_Bean> newsList) {
-		context = events;
+	public SavedJobs_Adapter(Context ctx,
+			ArrayList<Recent_List_Bean> list) {
+		context = ctx;
 		fontNormal = Typeface
-				.createFromAsset(events.getAssets(), "Roboto-Regular.ttf");
-		fontBold = Typeface.createFromAsset(events.getAssets(),
+				.createFromAsset(ctx.getAssets(), "Roboto-Regular.ttf");
+		fontBold = Typeface.createFromAsset(ctx.getAssets(),
 				"Roboto-Bold.ttf");
-		this.commonstoresList = newsList;
+		this.jobsList = list;
 		mCareesmaDataBase = new CareesmaDataBase(context);
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -53,7 +53,7 @@ public class SavedJobs_Adapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		return commonstoresList.size();
+		return jobsList.size();
 	}
 
 	/**
@@ -79,8 +79,8 @@ public class SavedJobs_Adapter extends BaseAdapter {
 	 * the one at position, only one entry goes; otherwise two can go.
 	 */
 	public void remove(Recent_List_Bean item, int position) {
-		commonstoresList.remove(position);
-		commonstoresList.remove(item);
+		jobsList.remove(position);
+		jobsList.remove(item);
 	}
 
 	@Override
@@ -117,29 +117,29 @@ public class SavedJobs_Adapter extends BaseAdapter {
 
 			// The tag is set on both branches so a recycled row's star always points at the job
 			// now shown, not the one it was first built for.
-			holder.staricon.setTag(commonstoresList.get(position));
+			holder.staricon.setTag(jobsList.get(position));
 		} else {
 			holder = (ViewHolder) convertView.getTag();
-			holder.staricon.setTag(commonstoresList.get(position));
+			holder.staricon.setTag(jobsList.get(position));
 
 		}
 
 
-		String tilte = commonstoresList.get(position).getRecent_Job_Title();
+		String tilte = jobsList.get(position).getRecent_Job_Title();
 		// Empty or null fields clear their text, so a recycled row keeps no text from an earlier job.
 		if (tilte != null && tilte.length() > 0) {
 			holder.job_title_text.setText(Html.fromHtml(tilte));
 		} else {
 			holder.job_title_text.setText("");
 		}
-		String cname = commonstoresList.get(position)
+		String cname = jobsList.get(position)
 				.getRecent_JOB_Comapanyname();
 		if (cname != null && cname.length() > 0)
 			holder.job_companyname_text.setText(Html.fromHtml(cname.trim()));
 		else
 			holder.job_companyname_text.setText("");
 
-		String cityname = commonstoresList.get(position).getRecent_Job_City();
+		String cityname = jobsList.get(position).getRecent_Job_City();
 		if (cityname != null && cityname.length() > 0)
 			holder.job_ciytyname.setText(
 					" - " + Html.fromHtml(cityname.trim()));
