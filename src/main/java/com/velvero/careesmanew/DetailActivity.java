@@ -979,7 +979,7 @@ public class DetailActivity extends Activity implements OnClickListener
 		email_default_image.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				startActivity(new Intent(DetailActivity.this, EmailActivity.class));
 			}
 		});

@@ -92,7 +92,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 		// tag, so it follows whichever position the row now shows.
 		holder.staricon.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// While starStatus is false, clicks do nothing.
 				if(SearchResultsActivity.starStatus) {

@@ -84,7 +84,7 @@ public class SavedJobs_Adapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
@@ -109,7 +109,7 @@ public class SavedJobs_Adapter extends BaseAdapter {
 			// instead of the row.
 			holder.staricon.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 				}
 			});
