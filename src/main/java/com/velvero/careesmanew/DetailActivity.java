@@ -1038,7 +1038,6 @@ public class DetailActivity extends Activity implements OnClickListener
 										|| st.equalsIgnoreCase(".co.uk") || st.equalsIgnoreCase(".org.uk") || st.equalsIgnoreCase(".me.uk") || st.equalsIgnoreCase(".de") || st.equalsIgnoreCase(".eu") || st.equalsIgnoreCase(".be") || st.equalsIgnoreCase(".asia") || st.equalsIgnoreCase(".co.in") || st.equalsIgnoreCase(".co.nz") || st.equalsIgnoreCase(".edu") || st.equalsIgnoreCase(".ac")
 										|| st.equalsIgnoreCase(".com.au") || st.equalsIgnoreCase(".ca") || st.equalsIgnoreCase(".mil"))
 								{
-									SharedPreferences prefs = DetailActivity.this.getSharedPreferences("", Context.MODE_PRIVATE);
 									SharedPreferences.Editor editor = prefs.edit( );
 									// The accepted address is saved before sending so the next
 									// popup is prefilled with it.

@@ -604,31 +604,12 @@ public class EditRecentSavedJobsActivity extends Activity implements View.OnClic
 		mCareesmaDataBase.OpenDataBase();
 		Cursor c=mCareesmaDataBase.get_SAVED_DATA();
 
-		if(c!=null)
+		if(c!=null && c.getCount()!=0)
 		{
-			if(c.getCount()!=0)
-			{
-
-				count=c.getCount();
-				c.close();
-				mCareesmaDataBase.CloseDataBase();
-
-			}
-			else
-			{
-
-				c.close();
-				mCareesmaDataBase.CloseDataBase();
-
-			}
+			count=c.getCount();
 		}
-		else
-		{
-
-			c.close();
-			mCareesmaDataBase.CloseDataBase();
-
-		}
+		c.close();
+		mCareesmaDataBase.CloseDataBase();
 
 		return count;
 
